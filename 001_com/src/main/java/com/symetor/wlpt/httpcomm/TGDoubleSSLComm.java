@@ -124,7 +124,7 @@ public class TGDoubleSSLComm{
 	}
 
 	// 按指令流依次设置主机名校验、超时、请求头及代理
-	private static void setHttpCommon(HttpsURLConnection connection) {
+	static void setHttpCommon(HttpsURLConnection connection) {
 		
 		Frame frame = new Frame(3, 1);
 		GenericObject local = new GenericObject();

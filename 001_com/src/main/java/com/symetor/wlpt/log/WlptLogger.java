@@ -1236,7 +1236,7 @@ public class WlptLogger
     }
 
     // Rethrows any throwable without wrapping it or declaring it.
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t)
+    public static <T extends Throwable> RuntimeException sneakyThrow(Throwable t)
         throws T
     {
         throw ((T)t);

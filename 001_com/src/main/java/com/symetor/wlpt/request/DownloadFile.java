@@ -1,9 +1,62 @@
 package com.symetor.wlpt.request;
 import com.symetor.wlpt.util.StringUtil;
+
+import java.io.File;
 import caldetor.runtime.Frame;
 import caldetor.runtime.GenericObject;
 
 public class DownloadFile {
+
+	/**
+	 * B2B大文件下载：先向监控服务查询文件大小，再下载，下载后文件大小须与之相符
+	 */
+	public static String downloadFileFromWlptMon(RequestUnit requestUnit, String sDownloadDir) throws Exception {
+		String sRequestXml = requestUnit.getRequestXml();
+		String url = requestUnit.getUrlInfo().getWlptmonUrl();
+		String sSizeXml = requestUnit.getComm().sendPost(url, NormalRequest.makeRequestParam(sRequestXml));
+		String sFileSize = StringUtil.getElement(sSizeXml, "FILE_SIZE");
+		// 查询失败时为错误响应，没有文件大小
+		if (StringUtil.isNullOrEmpty(sFileSize)) {
+			return sSizeXml;
+		}
+		File file = getLocalFile(sRequestXml, sDownloadDir);
+		String sResult = requestUnit.getComm().downloadFile(url + "?" + NormalRequest.makeRequestParam(sRequestXml),
+				file.getPath(), 0, Integer.parseInt(sFileSize));
+		return processResponse(sRequestXml, sResult, file.length() == Long.parseLong(sFileSize));
+	}
+
+	/**
+	 * B2B小文件下载（交易地址）
+	 */
+	public static String downloadFileFromB2BServer(RequestUnit requestUnit, String sDownloadDir) throws Exception {
+		return download(requestUnit, requestUnit.getUrlInfo().getTradeUrl(requestUnit.getTxcode()), sDownloadDir);
+	}
+
+	/**
+	 * B2C文件下载（商户大文件下载地址）
+	 */
+	public static String downloadFileFromB2CServer(RequestUnit requestUnit, String sDownloadDir) throws Exception {
+		return download(requestUnit, requestUnit.getUrlInfo().getWlptmonUrl(), sDownloadDir);
+	}
+
+	private static String download(RequestUnit requestUnit, String url, String sDownloadDir) throws Exception {
+		String sRequestXml = requestUnit.getRequestXml();
+		File file = getLocalFile(sRequestXml, sDownloadDir);
+		String sResult = requestUnit.getComm().downloadFile(url + "?" + NormalRequest.makeRequestParam(sRequestXml),
+				file.getPath(), 0, 0);
+		return processResponse(sRequestXml, sResult, true);
+	}
+
+	/**
+	 * 下载文件保存为下载目录下与请求报文FILE_NAME同名的文件
+	 */
+	private static File getLocalFile(String sRequestXml, String sDownloadDir) throws Exception {
+		String sFileName = StringUtil.getElement(sRequestXml, "FILE_NAME");
+		if (StringUtil.isNullOrEmpty(sFileName)) {
+			throw new Exception("请求报文中未指定下载文件（FILE_NAME）。");
+		}
+		return new File(sDownloadDir, new File(sFileName).getName());
+	}
 
 	// Runs an encoded instruction program over the request text, the response text and a flag,
 	// and returns the string left on top of the stack.

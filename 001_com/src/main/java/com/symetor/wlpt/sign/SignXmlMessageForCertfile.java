@@ -1,5 +1,7 @@
 package com.symetor.wlpt.sign;
 
+import cn.com.ccb.wlptsoftsign.MD5SoftSign;
+
 import com.symetor.wlpt.util.FileUtil;
 
 import java.io.InputStream;

@@ -2,6 +2,8 @@ package com.symetor.wlpt.httpcomm;
 
 import java.util.Vector;
 
+import ukey.UKeyDevice;
+
 /**
  * 本类是表示https通讯的工厂类实现，是通讯连接池
  * 
@@ -46,8 +48,22 @@ public class HttpsCommFactory {
         }
 
         // Reached only when no entry matched. If the constructor throws, nothing is added.
-        HttpsComm hcm = new HttpsComm(custId, operId, sCertFile, sCertPassword);
+        HttpsComm hcm = new JavaHttpsComm(custId, operId, sCertFile, sCertPassword);
         vtHttpscomm.add(hcm);
+    }
+
+    /**
+     * 使用UKey创建Https连接实例：客户号、操作员号、证书及PIN码由UKey提供
+     * 
+     * @param ukeyName
+     *            UKey名称
+     * @param ukeyDir
+     *            UKey所在目录
+     * @throws Exception 打开UKey或创建连接失败
+     */
+    public static void initial(String ukeyName, String ukeyDir) throws Exception {
+        UKeyDevice ukey = UKeyDevice.open(ukeyName, ukeyDir);
+        initial(ukey.getCustId(), ukey.getOperId(), ukey.getCertFile(), ukey.getPin());
     }
 
     /**

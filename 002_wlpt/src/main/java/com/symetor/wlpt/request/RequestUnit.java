@@ -1,7 +1,7 @@
 package com.symetor.wlpt.request;
 
 import com.symetor.wlpt.config.SysConfig;
-import com.symetor.wlpt.control.RequestControler;
+import com.symetor.wlpt.control.RequestController;
 import com.symetor.wlpt.httpcomm.HttpsComm;
 import com.symetor.wlpt.httpcomm.HttpsCommFactory;
 import com.symetor.wlpt.mon.MonInfoManager;
@@ -139,7 +139,7 @@ public class RequestUnit {
 	public String sendRequest(int nTradeType, String sDownloadDir) throws Exception {
 				
 		//0.请求总数判断
-		if(!RequestControler.increaseRequest(sCustId, sUserId)){
+		if(!RequestController.increaseRequest(sCustId, sUserId)){
 			return StringUtil.errMsg(sRequestXml, "WLPTErr_R004", "处理队列已满，请稍后发送。");
 		}
 		
@@ -182,7 +182,7 @@ public class RequestUnit {
 			
 		}finally{
 			//4.请求总数减少
-			RequestControler.decreaseRequest(sCustId, sUserId);
+			RequestController.decreaseRequest(sCustId, sUserId);
 		}
 		
 		return sResponseXml;
@@ -227,7 +227,7 @@ public class RequestUnit {
 	 * @param requestXml
 	 * @return
 	 */
-	private String checkRequestXml(String requestXml){
+	public static String checkRequestXml(String requestXml){
 		if (!XmlUtil.isXmlFileUseSax(requestXml)) {
 			return "请求报文格式有误，非XML格式报文，请核查。";
 		} else {
