@@ -2,7 +2,6 @@ package com.symetor.wlpt.util;
 
 import com.symetor.wlpt.message.WLPTRquestMaker;
 
-import java.io.IOException;
 import java.util.Hashtable;
 
 /**
@@ -18,7 +17,7 @@ public class WLPTMessageUtil {
 				StringUtil.getElement(requestXml, "PASSWORD"), txcode, params);
 	}
 
-	public static Hashtable<String, String> parseResponseXml(String responseXml) throws IOException {
+	public static Hashtable<String, String> parseResponseXml(String responseXml) {
 		return XmlUtil.parseXmlString(responseXml);
 	}
 }

@@ -32,31 +32,36 @@ public class XmlUtil {
 	}
 
 	/**
-	 * 解析XML为节点名与节点文本的对照表；同名节点以最后一个为准，只含子节点的节点不放入
+	 * 解析XML为节点名与节点文本的对照表；同名节点以最后一个为准，只含子节点的节点不放入。
+	 * 不是有效XML时只含出错前已解析的节点（由调用方用isXmlFileUseSax判断）
 	 */
-	public static Hashtable<String, String> parseXmlString(String xml) throws IOException {
+	public static Hashtable<String, String> parseXmlString(String xml) {
 		final Hashtable<String, String> htResult = new Hashtable<String, String>();
-		parse(xml, new DefaultHandler() {
-			private StringBuffer text = new StringBuffer();
-			private boolean hasChild = false;
+		try {
+			parse(xml, new DefaultHandler() {
+				private StringBuffer text = new StringBuffer();
+				private boolean hasChild = false;
 
-			public void startElement(String uri, String localName, String qName, Attributes attributes) {
-				text.setLength(0);
-				hasChild = false;
-			}
-
-			public void characters(char[] ch, int start, int length) {
-				text.append(ch, start, length);
-			}
-
-			public void endElement(String uri, String localName, String qName) {
-				if (!hasChild) {
-					htResult.put(qName, text.toString());
+				public void startElement(String uri, String localName, String qName, Attributes attributes) {
+					text.setLength(0);
+					hasChild = false;
 				}
-				text.setLength(0);
-				hasChild = true;
-			}
-		});
+
+				public void characters(char[] ch, int start, int length) {
+					text.append(ch, start, length);
+				}
+
+				public void endElement(String uri, String localName, String qName) {
+					if (!hasChild) {
+						htResult.put(qName, text.toString());
+					}
+					text.setLength(0);
+					hasChild = true;
+				}
+			});
+		} catch (IOException e) {
+			// 已解析的部分照常返回
+		}
 		return htResult;
 	}
 

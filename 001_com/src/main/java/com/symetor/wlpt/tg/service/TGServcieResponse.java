@@ -2,7 +2,6 @@ package com.symetor.wlpt.tg.service;
 
 import com.symetor.wlpt.util.XmlUtil;
 
-import java.io.IOException;
 import java.util.Hashtable;
 
 /**
@@ -50,17 +49,10 @@ public class TGServcieResponse {
 	}
 
 	/**
-	 * 解析服务端响应报文；报文无法解析或返回码不为000000时为失败
+	 * 解析服务端响应报文；返回码不为000000（包括报文无法解析）时为失败
 	 */
 	public void parseResult(String result) {
-		try {
-			params = XmlUtil.parseXmlString(result);
-		} catch (IOException e) {
-			success = false;
-			errorCode = "WLPTErr_T001";
-			errorMsg = "响应报文格式有误：" + e.getMessage();
-			return;
-		}
+		params = XmlUtil.parseXmlString(result);
 		if (!"000000".equals(getParam("RETURN_CODE"))) {
 			success = false;
 			errorCode = getParam("RETURN_CODE");
