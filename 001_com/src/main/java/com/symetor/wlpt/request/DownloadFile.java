@@ -13,15 +13,16 @@ public class DownloadFile {
 	public static String downloadFileFromWlptMon(RequestUnit requestUnit, String sDownloadDir) throws Exception {
 		String sRequestXml = requestUnit.getRequestXml();
 		String url = requestUnit.getUrlInfo().getWlptmonUrl();
-		String sSizeXml = requestUnit.getComm().sendPost(url, NormalRequest.makeRequestParam(sRequestXml));
+		String sParam = NormalRequest.makeRequestParam(sRequestXml);
+		String sSizeXml = requestUnit.getComm().sendPost(url, sParam);
 		String sFileSize = StringUtil.getElement(sSizeXml, "FILE_SIZE");
 		// 查询失败时为错误响应，没有文件大小
 		if (StringUtil.isNullOrEmpty(sFileSize)) {
 			return sSizeXml;
 		}
 		File file = getLocalFile(sRequestXml, sDownloadDir);
-		String sResult = requestUnit.getComm().downloadFile(url + "?" + NormalRequest.makeRequestParam(sRequestXml),
-				file.getPath(), 0, Integer.parseInt(sFileSize));
+		String sResult = requestUnit.getComm().downloadFile(url + "?" + sParam, file.getPath(), 0,
+				Integer.parseInt(sFileSize));
 		return processResponse(sRequestXml, sResult, file.length() == Long.parseLong(sFileSize));
 	}
 
