@@ -7,14 +7,15 @@
 // (the SDK's are kept in stored form, which stricter servers refuse).
 package gateway;
 
+import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
-import java.io.BufferedInputStream;
-import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.net.URLDecoder;
@@ -58,7 +59,6 @@ public class GatewayStandIn {
 	private final SSLServerSocket server;
 	private final File filesDir;
 	private final X509Certificate serverCert;
-	private int uidCount = 0;
 	// certificate UID -> mode (RSA or SM2) -> issued certificate
 	private final Map<String, Map<String, X509Certificate>> issued = new Hashtable<>();
 
@@ -242,7 +242,7 @@ public class GatewayStandIn {
 			int begin = xml.indexOf("<REQUEST_SN>");
 			int end = xml.indexOf("</TX_INFO>") + 10;
 			X509Certificate cert = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(
-					new java.io.ByteArrayInputStream(base64(element(xml, "SIGNCERT"))));
+					new ByteArrayInputStream(base64(element(xml, "SIGNCERT"))));
 			Signature verifier = Signature.getInstance("SHA256with" + ("EC".equals(cert.getPublicKey().getAlgorithm()) ? "ECDSA" : "RSA"));
 			verifier.initVerify(cert);
 			verifier.update(xml.substring(begin, end).getBytes(GB18030));
@@ -305,7 +305,7 @@ public class GatewayStandIn {
 		if ("TGWLM2".equals(txcode) || "TGWLM3".equals(txcode)) {
 			String p7b = GatewayCrypto.issueCertificate(params.get("Eqmt_Inf_Dsc"));
 			for (Certificate cert : CertificateFactory.getInstance("X.509")
-					.generateCertPath(new java.io.ByteArrayInputStream(base64(p7b)), "PKCS7").getCertificates()) {
+					.generateCertPath(new ByteArrayInputStream(base64(p7b)), "PKCS7").getCertificates()) {
 				if (!cert.equals(GatewayCrypto.caCertificate())) {
 					issued.computeIfAbsent(uid, k -> new Hashtable<>()).put(params.get("Ctf_Mnplt_Mode_ID"), (X509Certificate) cert);
 				}

@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.StringReader;
 import java.util.Hashtable;
 
+import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParserFactory;
 
 import org.xml.sax.Attributes;
@@ -69,9 +70,7 @@ public class XmlUtil {
 		try {
 			// The XML declaration may name GB2312 or GB18030; reading from a String makes it moot.
 			SAXParserFactory.newInstance().newSAXParser().parse(new InputSource(new StringReader(xml)), handler);
-		} catch (SAXException e) {
-			throw new IOException(e.getMessage(), e);
-		} catch (javax.xml.parsers.ParserConfigurationException e) {
+		} catch (SAXException | ParserConfigurationException e) {
 			throw new IOException(e.getMessage(), e);
 		}
 	}
