@@ -116,8 +116,10 @@ public class RequestFlowTest {
 			content[i] = (byte) (i * 7);
 		}
 		Files.write(file.toPath(), content);
-		String answer = checked("6W2102", fields("FILE_NAME", file.getPath(), "ACC_NO", "1")).sendRequest(0, DIR);
+		// 6G9321 is in the upload list and the sign list: the trade goes out as it was signed
+		String answer = checked("6G9321", fields("FILE_NAME", file.getPath(), "ACC_NO", "1")).sendRequest(0, DIR);
 		assertEquals(answer, "000000", StringUtil.getElement(answer, "RETURN_CODE"));
+		assertEquals("signed by CN=RF01", StringUtil.getElement(answer, "RETURN_MSG"));
 		assertArrayEquals(content, Files.readAllBytes(new File(DIR, "gateway-files/upload-25000.bin").toPath()));
 
 		assertEquals("000000", StringUtil.getElement(checked("6W0001", fields("FILE_NAME", file.getPath())).sendRequest(2, DIR), "RETURN_CODE"));

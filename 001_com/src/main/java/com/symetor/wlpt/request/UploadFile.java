@@ -5,7 +5,7 @@ import com.symetor.wlpt.util.StringUtil;
 import java.io.UnsupportedEncodingException;
 
 /**
- * 文件上传交易：先上传请求报文FILE_NAME节点指定的本地文件，再以服务端保存的文件名发送交易
+ * 文件上传交易：先上传请求报文FILE_NAME节点指定的本地文件，再按checkRequest后的原报文（含签名）发送交易
  */
 public class UploadFile {
 
@@ -23,7 +23,6 @@ public class UploadFile {
 			return sUploadResult;
 		}
 		String url = requestUnit.getUrlInfo().getTradeUrl(requestUnit.getTxcode());
-		String sTradeXml = StringUtil.setElement(sRequestXml, "FILE_NAME", sServerFileName);
-		return requestUnit.getComm().sendPost(url, NormalRequest.makeRequestParam(sTradeXml));
+		return requestUnit.getComm().sendPost(url, NormalRequest.makeRequestParam(sRequestXml));
 	}
 }
