@@ -15,12 +15,16 @@ import com.symetor.wlpt.util.StringUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.security.cert.X509Certificate;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 
 import org.junit.Test;
 
@@ -40,6 +44,58 @@ public class CertificateChannelTest {
 		try (ServerSocket socket = new ServerSocket(0)) {
 			return socket.getLocalPort();
 		}
+	}
+
+	/**
+	 * An HTTP proxy on a loopback port that opens a CONNECT tunnel only for the Basic login user:password
+	 * and answers 407 otherwise.
+	 */
+	private static ServerSocket loginProxy(String login) throws Exception {
+		ServerSocket proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		String basic = "Basic " + Base64.getEncoder().encodeToString(login.getBytes("UTF-8"));
+		daemon(() -> {
+			while (true) {
+				Socket client = proxy.accept();
+				daemon(() -> {
+					StringBuilder head = new StringBuilder();
+					while (head.indexOf("\r\n\r\n") < 0) {
+						head.append((char) client.getInputStream().read());
+					}
+					boolean allowed = false;
+					for (String line : head.toString().split("\r\n")) {
+						allowed |= line.regionMatches(true, 0, "Proxy-Authorization:", 0, 20) && line.substring(20).trim().equals(basic);
+					}
+					if (!allowed) {
+						client.getOutputStream().write(("HTTP/1.1 407 Proxy Login\r\nProxy-Authenticate: Basic realm=\"test\"\r\n"
+								+ "Content-Length: 0\r\nConnection: close\r\n\r\n").getBytes("UTF-8"));
+						client.close();
+						return;
+					}
+					String[] target = head.toString().split(" ")[1].split(":");
+					Socket server = new Socket(target[0], Integer.parseInt(target[1]));
+					client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes("UTF-8"));
+					daemon(() -> server.getInputStream().transferTo(client.getOutputStream()));
+					client.getInputStream().transferTo(server.getOutputStream());
+				});
+			}
+		});
+		return proxy;
+	}
+
+	private interface Work {
+		void run() throws IOException;
+	}
+
+	private static void daemon(Work work) {
+		Thread thread = new Thread(() -> {
+			try {
+				work.run();
+			} catch (IOException e) {
+				// the connection or the proxy is closed
+			}
+		});
+		thread.setDaemon(true);
+		thread.start();
 	}
 
 	@Test
@@ -112,10 +168,15 @@ public class CertificateChannelTest {
 		HttpsCommFactory.initial("CH04", "OP1", GatewayFixture.makePfx("CH04", "123456"), "123456");
 		assertEquals("5Luj55CG5pyN5Yqh5Zmo5ZCN5LiN6IO95Li656m6", RequestProcess.setProxyConfig(1, "", 8080, "u", "p"));
 		assertEquals("5Luj55CG5pyN5Yqh5Zmo56uv5Y+j6IyD5Zu05byC5bi4", RequestProcess.setProxyConfig(1, "127.0.0.1", 65536, "u", "p"));
-		try {
-			// a proxy nobody listens on: the connection goes there and fails
-			assertEquals("", RequestProcess.setProxyConfig(1, "127.0.0.1", closedPort(), "u", "p"));
-			assertEquals("WLPTErr_C001", StringUtil.getElement(trade("CH04", "OP1"), "RETURN_CODE"));
+		try (ServerSocket proxy = loginProxy("u:p")) {
+			// the trade goes through the proxy's tunnel with the login; a wrong password gets the proxy's refusal
+			assertEquals("", RequestProcess.setProxyConfig(1, "127.0.0.1", proxy.getLocalPort(), "u", "p"));
+			String answer = trade("CH04", "OP1");
+			assertEquals(answer, "000000", StringUtil.getElement(answer, "RETURN_CODE"));
+			assertEquals("", RequestProcess.setProxyConfig(1, "127.0.0.1", proxy.getLocalPort(), "u", "wrong"));
+			String refused = trade("CH04", "OP1");
+			assertEquals(refused, "WLPTErr_C001", StringUtil.getElement(refused, "RETURN_CODE"));
+			assertTrue(refused, refused.contains("407"));
 		} finally {
 			RequestProcess.setProxyConfig(0, "none", 0, null, null);
 		}

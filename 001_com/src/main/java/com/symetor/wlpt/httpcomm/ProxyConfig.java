@@ -1,10 +1,11 @@
 package com.symetor.wlpt.httpcomm;
 
+import java.net.Authenticator;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.PasswordAuthentication;
 import java.net.Proxy;
 import java.net.URLConnection;
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 
 /**
  * 代理设置（由RequestProcess.setProxyConfig设置），所有连接共用。
@@ -16,6 +17,13 @@ public class ProxyConfig {
 	private static int proxyPort = 0;
 	private static String proxyUserName = "";
 	private static String proxyPassword = "";
+
+	static {
+		// JDK默认不允许HTTPS隧道（CONNECT）使用Basic代理认证，调用方未设置该属性时放开（须在首次建立HTTP连接前）
+		if (System.getProperty("jdk.http.auth.tunneling.disabledSchemes") == null) {
+			System.setProperty("jdk.http.auth.tunneling.disabledSchemes", "");
+		}
+	}
 
 	/**
 	 * @return 当前代理，不使用代理时为null
@@ -31,15 +39,20 @@ public class ProxyConfig {
 	}
 
 	/**
-	 * 使用代理且设置了代理用户时，加上代理认证请求头（Basic）
+	 * 使用代理且设置了代理用户时，为连接设置代理认证：代理要求认证时（含HTTPS隧道的CONNECT）以代理用户及密码应答，
+	 * 请求头不会随CONNECT发给代理
 	 */
 	public static void setHttpRequestProxyHeader(URLConnection conn) {
 		if (getProxy() == null || proxyUserName == null || "".equals(proxyUserName)) {
 			return;
 		}
-		String sAuth = proxyUserName + ":" + (proxyPassword == null ? "" : proxyPassword);
-		conn.setRequestProperty("Proxy-Authorization",
-				"Basic " + Base64.getEncoder().encodeToString(sAuth.getBytes(StandardCharsets.UTF_8)));
+		final PasswordAuthentication auth = new PasswordAuthentication(proxyUserName,
+				(proxyPassword == null ? "" : proxyPassword).toCharArray());
+		((HttpURLConnection) conn).setAuthenticator(new Authenticator() {
+			protected PasswordAuthentication getPasswordAuthentication() {
+				return getRequestorType() == RequestorType.PROXY ? auth : null;
+			}
+		});
 	}
 
 	public static void setProxyType(int type) {
