@@ -3,12 +3,14 @@ package com.symetor.wlpt.request;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.symetor.wlpt.GatewayFixture;
 import com.symetor.wlpt.RequestProcess;
 import com.symetor.wlpt.config.SysConfig;
+import com.symetor.wlpt.control.RequestController;
 import com.symetor.wlpt.httpcomm.HttpsCommFactory;
 import com.symetor.wlpt.message.WLPTRquestMaker;
 import com.symetor.wlpt.sign.SignXmlMessageForCertfile;
@@ -99,6 +101,17 @@ public class RequestFlowTest {
 	}
 
 	@Test
+	public void aSendThatFailsGivesItsRequestSlotBack() throws Exception {
+		// refused for want of a certificate, so the unit has no server address and every send fails
+		RequestUnit unit = new RequestUnit(URL, WLPTRquestMaker.makeRequestXml("NOBODY", "OP1", "pw", "6W0001", null), false);
+		unit.checkRequest();
+		for (long i = 0; i < SysConfig.getMaxRequest(); i++) {
+			assertThrows(NullPointerException.class, () -> unit.sendRequest(0, DIR));
+		}
+		assertTrue(RequestController.increaseRequest("NOBODY", "OP1"));
+	}
+
+	@Test
 	public void processRequestChecksAndSends() {
 		String xml = request("6W8040", fields("ACC_NO", "1"));
 		String answer = RequestProcess.ProcessRequest(URL, xml, true, 0, DIR);
@@ -167,6 +180,18 @@ public class RequestFlowTest {
 			SysConfig.setClientType("B2B");
 		}
 		assertArrayEquals(content, Files.readAllBytes(new File(b2c, "merchant.txt").toPath()));
+	}
+
+	@Test
+	public void merchantAddressMakesOnlyItsOwnRequestB2C() throws Exception {
+		RequestUnit merchant = new RequestUnit("https://merchant.symetor.com/", request("6W0001", null), false);
+		merchant.checkRequest();
+		try {
+			assertFalse(merchant.isB2BRequest());
+			assertTrue("a later special-line request keeps the configured type", checked("6W0001", null).isB2BRequest());
+		} finally {
+			SysConfig.setClientType("B2B");
+		}
 	}
 
 	@Test

@@ -35,7 +35,7 @@ public class HttpsCommFactory {
      *            证书密码
      * @throws Exception 创建或更新连接失败
      */
-    public static void initial(String custId, String operId, String sCertFile, String sCertPassword) throws Exception {
+    public static synchronized void initial(String custId, String operId, String sCertFile, String sCertPassword) throws Exception {
         HttpsComm hc = null;
         for (int i = 0; i < vtHttpscomm.size(); i++) {
             hc = (HttpsComm) vtHttpscomm.elementAt(i);

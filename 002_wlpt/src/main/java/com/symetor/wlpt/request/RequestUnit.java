@@ -144,10 +144,10 @@ public class RequestUnit {
 		}
 		
 		
-		//1.更新服务端地址
-		QueryServerUrlInfo.updateServerUrl(this);
-		
 		try{
+			//1.更新服务端地址
+			QueryServerUrlInfo.updateServerUrl(this);
+			
 			//2.请求交易处理
 			if(nTradeType == 0){	//普通交易
 				if(SysConfig.isUploadTxcode(sTxcode)){//文件上传交易
@@ -207,12 +207,8 @@ public class RequestUnit {
 				}else{
 					if("merchant.symetor.com".equals(sHost)){
 						isB2BRequest = false;
-						// This changes the client type in SysConfig for every later request, not
-						// just this one, and overrides the value read in the constructor.
-						SysConfig.setClientType("B2C");
 					}else if("b2b.symetor.com".equals(sHost)){
 						isB2BRequest = true;
-						SysConfig.setClientType("B2B");
 					} 
 				}
 				return "";
