@@ -102,13 +102,13 @@ public class WlptLoggerTest {
         logger.info("no rebuild, no throw");
     }
 
-    // main logs once while still OFF, so the file handler is built at OFF and keeps that level;
-    // setOpenLogger then raises only the logger, and the second message never reaches the file.
-    @Test public void mainBuildsAnOffHandlerThenOpensTheLogger() throws Exception {
+    // main logs once while still OFF, so the logger is built at OFF; setOpenLogger then raises it,
+    // and only the second message (a hidden string, in stored form) reaches the file.
+    @Test public void mainBuildsTheLoggerWhileOffThenOpensIt() throws Exception {
         File file = logTo("main.log");
         WlptLogger.main(new String[0]);
-        assertTrue(file.exists());
-        assertEquals(0, file.length());
+        String text = new String(Files.readAllBytes(file.toPath()));
+        assertTrue(text, text.matches("Ww==" + TIME + "XSBbINFOXSA=6L\\+Z5piv5pel5b\\+X5rWL6K\\+V5L\\+h5oGvMg==DQoNCg=="));
         assertEquals(Level.INFO, NAMED.getLevel());
     }
 }

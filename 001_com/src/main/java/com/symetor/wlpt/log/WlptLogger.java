@@ -37,16 +37,15 @@ public class WlptLogger
     private Logger log = null;
 
     /**
-     * Starts at OFF. If info builds the logger before any setOpenLogger call, the logger and its
-     * FileHandler both get level OFF, and nothing is written. It is read only while info builds
-     * the logger; later changes reach the logger through setOffLogger and setOpenLogger, never the
-     * handler.
+     * Starts at OFF. If info builds the logger before any setOpenLogger call, the logger gets level
+     * OFF, and nothing is written until setOpenLogger. It is read only while info builds the
+     * logger; later changes reach the logger through setOffLogger and setOpenLogger.
      */
     private static Level level = Level.OFF;
 
     /**
      * Stores OFF in the static level. If log is already set, it also re-fetches the named logger
-     * and sets it OFF. The FileHandler attached in info keeps the level it was given there.
+     * and sets it OFF.
      */
     public void setOffLogger()
     {
@@ -153,7 +152,7 @@ public class WlptLogger
 
     /**
      * Same as setOffLogger but with INFO. Once the logger is built, records at INFO and above pass
-     * the logger's check. The FileHandler still filters with the level it got in info.
+     * the logger's check and reach the FileHandler, which takes every level.
      */
     public void setOpenLogger()
     {
@@ -320,7 +319,7 @@ public class WlptLogger
      * when the configured record-log setting equals the first literal in the table; a null setting
      * counts as unequal. Otherwise the first call builds the named logger and sets its level from
      * the static level. It then opens a FileHandler at the configured record-log file path with
-     * that same level and the MyLogHanlder formatter, and attaches it. A SecurityException or
+     * level ALL and the MyLogHanlder formatter, and attaches it. A SecurityException or
      * IOException from the handler setup is printed, and the message is still passed to the
      * logger. Any other throwable from any step leaves the method unchanged through sneakyThrow.
      */
@@ -490,8 +489,10 @@ public class WlptLogger
                         break;
                     case -667131973:
                         // getstatic 
+                        // The handler takes every record, so the logger's own level, which
+                        // setOffLogger and setOpenLogger change, alone decides what is written.
                         try { GenericObject __handlerLevelSlot = new GenericObject();
-                            __handlerLevelSlot.setObject(level);
+                            __handlerLevelSlot.setObject(Level.ALL);
                             __frame.push(__handlerLevelSlot);
                             __pc++; } catch (Exception e) {
                             GenericObject ex = new GenericObject();
@@ -848,9 +849,6 @@ public class WlptLogger
                         // invokevirtual 
                         try { Level __handlerLevel = (Level)((GenericObject)__frame.pop()).getObject();
                             FileHandler __levelHandler = (FileHandler)((GenericObject)__frame.pop()).getObject();
-                            // The handler's level is fixed here from the static level at setup
-                            // time. setOffLogger and setOpenLogger never touch it, so it keeps
-                            // this value for the handler's lifetime.
                             __levelHandler.setLevel(__handlerLevel);
                             __pc++; } catch (Exception e) {
                             GenericObject ex = new GenericObject();
@@ -960,8 +958,8 @@ public class WlptLogger
 
     /**
      * Logs one message, switches to INFO, then logs a second. The first info call runs while the
-     * static level is still whatever it was before, OFF by default. The logger and FileHandler are
-     * built at that level, and setOpenLogger then raises only the logger.
+     * static level is still whatever it was before, OFF by default. The logger is built at that
+     * level, so only the second message is written once setOpenLogger raises it.
      */
     public static void main(String[] _args)
         throws SecurityException,
