@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.StringReader;
 import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.Socket;
@@ -42,6 +43,7 @@ import javax.net.ssl.SSLServerSocket;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x509.Extension;
@@ -50,6 +52,7 @@ import org.bouncycastle.asn1.x509.GeneralNames;
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
 import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.xml.sax.InputSource;
 
 
 public class GatewayStandIn {
@@ -270,7 +273,7 @@ public class GatewayStandIn {
 		if (size == null || Long.parseLong(size) != content.size()) {
 			return response("", "GW0003", "upload size does not match uploadfilesize", "");
 		}
-		String name = new File(element(body, "uploadfilename")).getName();
+		String name = new File(text(element(body, "uploadfilename"))).getName();
 		Files.write(new File(filesDir, name).toPath(), content.toByteArray());
 		return response("", "000000", "OK", "<uploadfilename>" + name + "</uploadfilename><uploadfilesize>"
 				+ content.size() + "</uploadfilesize>");
@@ -280,10 +283,10 @@ public class GatewayStandIn {
 	 * A download: GET serves the bytes of the file the request's FILE_NAME names; POST (the big-file
 	 * monitor) answers its FILE_SIZE.
 	 */
-	private Answer download(String method, String query, String body) throws IOException {
+	private Answer download(String method, String query, String body) throws Exception {
 		boolean sizeQuery = "POST".equals(method);
 		String xml = requestXml(sizeQuery ? body : query);
-		String name = xml == null ? null : element(xml, "FILE_NAME");
+		String name = xml == null ? null : text(element(xml, "FILE_NAME"));
 		File file = name == null ? null : new File(filesDir, new File(name).getName());
 		if (file == null || !file.isFile()) {
 			return sizeQuery ? new Answer(200, response(xml, "GW0004", "no such file", "")) : new Answer(404, "no such file");
@@ -368,6 +371,12 @@ public class GatewayStandIn {
 		int begin = xml.indexOf("<" + name + ">");
 		int end = xml.indexOf("</" + name + ">");
 		return begin == -1 || end < begin ? null : xml.substring(begin + name.length() + 2, end);
+	}
+
+	/** The value an element's text stands for, with its entity and character references resolved. */
+	private static String text(String content) throws Exception {
+		return content == null ? null : DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new InputSource(new StringReader("<v>" + content + "</v>"))).getDocumentElement().getTextContent();
 	}
 
 	private static String value(String xml, String name) {

@@ -15,6 +15,7 @@ import com.symetor.wlpt.httpcomm.HttpsCommFactory;
 import com.symetor.wlpt.message.WLPTRquestMaker;
 import com.symetor.wlpt.sign.SignXmlMessageForCertfile;
 import com.symetor.wlpt.util.StringUtil;
+import com.symetor.wlpt.util.XmlUtil;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -68,6 +69,11 @@ public class RequestFlowTest {
 		assertFalse(StringUtil.getSN(xml).isEmpty());
 		assertTrue(xml.contains("<TX_INFO>") && xml.contains("<ACC_NO>123</ACC_NO>") && xml.contains("<AMOUNT>9.50</AMOUNT>"));
 		assertEquals("", RequestUnit.checkRequestXml(xml));
+		// markup characters in the header and the fields are escaped and read back as given
+		String marked = WLPTRquestMaker.makeRequestXml("RF01", "OP0001", "p&w<1", "6W0001", fields("MEMO", "R&D <team>"));
+		assertEquals("", RequestUnit.checkRequestXml(marked));
+		assertEquals("p&w<1", XmlUtil.parseXmlString(marked).get("PASSWORD"));
+		assertEquals("R&D <team>", XmlUtil.parseXmlString(marked).get("MEMO"));
 	}
 
 	@Test
@@ -135,7 +141,10 @@ public class RequestFlowTest {
 		assertEquals("signed by CN=RF01", StringUtil.getElement(answer, "RETURN_MSG"));
 		assertArrayEquals(content, Files.readAllBytes(new File(DIR, "gateway-files/upload-25000.bin").toPath()));
 
-		assertEquals("000000", StringUtil.getElement(checked("6W0001", fields("FILE_NAME", file.getPath())).sendRequest(2, DIR), "RETURN_CODE"));
+		File named = new File(DIR, "r&d <1>.bin");
+		Files.write(named.toPath(), content);
+		assertEquals("000000", StringUtil.getElement(checked("6W0001", fields("FILE_NAME", named.getPath())).sendRequest(2, DIR), "RETURN_CODE"));
+		assertArrayEquals(content, Files.readAllBytes(new File(DIR, "gateway-files/r&d <1>.bin").toPath()));
 		assertEquals("WLPTErr_UF02", StringUtil.getElement(checked("6W2102", fields("ACC_NO", "1")).sendRequest(0, DIR), "RETURN_CODE"));
 	}
 
@@ -150,8 +159,9 @@ public class RequestFlowTest {
 		// the response template passes through hidden strings and keeps their stored form
 		assertTrue(checked("6W0107", fields("FILE_NAME", "report.txt")).sendRequest(1, small.getPath()).startsWith("PD94bWwg"));
 		assertArrayEquals(content, Files.readAllBytes(new File(small, "report.txt").toPath()));
-		assertTrue(checked("6W0111", fields("FILE_NAME", "report.txt")).sendRequest(1, big.getPath()).startsWith("PD94bWwg"));
-		assertArrayEquals(content, Files.readAllBytes(new File(big, "report.txt").toPath()));
+		Files.write(new File(DIR, "gateway-files/r&d report.txt").toPath(), content);
+		assertTrue(checked("6W0111", fields("FILE_NAME", "r&d report.txt")).sendRequest(1, big.getPath()).startsWith("PD94bWwg"));
+		assertArrayEquals(content, Files.readAllBytes(new File(big, "r&d report.txt").toPath()));
 
 		String missing = checked("6W0111", fields("FILE_NAME", "none.txt")).sendRequest(1, big.getPath());
 		assertEquals("GW0004", StringUtil.getElement(missing, "RETURN_CODE"));

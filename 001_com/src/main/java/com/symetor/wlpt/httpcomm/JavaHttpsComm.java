@@ -423,7 +423,7 @@ public class JavaHttpsComm implements HttpsComm
 
 			// 5. 设置提交的内容
 			String sSendParam = "<?xml version=\"1.0\"?><root><uploadfilename>"
-					+ sFileName + "</uploadfilename>" + "<uploadfilesize>"
+					+ StringUtil.escapeXml(sFileName) + "</uploadfilename>" + "<uploadfilesize>"
 					+ String.valueOf(nTotalRead) + "</uploadfilesize>"
 					+ sbUploadData.toString() + "</root>";
 

@@ -29,17 +29,17 @@ public class WLPTRquestMaker {
 		
 		reqStr = reqStr.replace("<REQUEST_SN></REQUEST_SN>", new StringBuilder("<REQUEST_SN>").append(REQUEST_SN).append("</REQUEST_SN>").toString());
 		
-		reqStr = reqStr.replace("<CUST_ID></CUST_ID>", new StringBuilder("<CUST_ID>").append(custId).append("</CUST_ID>").toString());
-		reqStr = reqStr.replace("<USER_ID></USER_ID>", new StringBuilder("<USER_ID>").append(operId).append("</USER_ID>").toString());
+		reqStr = reqStr.replace("<CUST_ID></CUST_ID>", new StringBuilder("<CUST_ID>").append(StringUtil.escapeXml(custId)).append("</CUST_ID>").toString());
+		reqStr = reqStr.replace("<USER_ID></USER_ID>", new StringBuilder("<USER_ID>").append(StringUtil.escapeXml(operId)).append("</USER_ID>").toString());
 		
-		reqStr = reqStr.replace("<TX_CODE></TX_CODE>", new StringBuilder("<TX_CODE>").append(txcode).append("</TX_CODE>").toString());
-		reqStr = reqStr.replace("<PASSWORD></PASSWORD>", new StringBuilder("<PASSWORD>").append(operPassword).append("</PASSWORD>").toString());
+		reqStr = reqStr.replace("<TX_CODE></TX_CODE>", new StringBuilder("<TX_CODE>").append(StringUtil.escapeXml(txcode)).append("</TX_CODE>").toString());
+		reqStr = reqStr.replace("<PASSWORD></PASSWORD>", new StringBuilder("<PASSWORD>").append(StringUtil.escapeXml(operPassword)).append("</PASSWORD>").toString());
 		
 		// 遍历TX_INFO内元素
 		if (htInput != null) {
 			Set<String> keys = htInput.keySet();
 			for (String sKey : keys) {
-				reqStr += "<" + sKey + ">" + htInput.get(sKey) + "</" + sKey + ">";
+				reqStr += "<" + sKey + ">" + StringUtil.escapeXml(htInput.get(sKey)) + "</" + sKey + ">";
 			}
 		}
 

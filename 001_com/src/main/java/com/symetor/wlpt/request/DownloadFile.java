@@ -52,7 +52,7 @@ public class DownloadFile {
 	 * 下载文件保存为下载目录下与请求报文FILE_NAME同名的文件
 	 */
 	private static File getLocalFile(String sRequestXml, String sDownloadDir) throws Exception {
-		String sFileName = StringUtil.getElement(sRequestXml, "FILE_NAME");
+		String sFileName = StringUtil.unescapeXml(StringUtil.getElement(sRequestXml, "FILE_NAME"));
 		if (StringUtil.isNullOrEmpty(sFileName)) {
 			throw new Exception("请求报文中未指定下载文件（FILE_NAME）。");
 		}

@@ -11,7 +11,7 @@ public class UploadFile {
 
 	public static String uploadFileToServer(RequestUnit requestUnit) throws UnsupportedEncodingException {
 		String sRequestXml = requestUnit.getRequestXml();
-		String sFileName = StringUtil.getElement(sRequestXml, "FILE_NAME");
+		String sFileName = StringUtil.unescapeXml(StringUtil.getElement(sRequestXml, "FILE_NAME"));
 		if (StringUtil.isNullOrEmpty(sFileName)) {
 			return StringUtil.errMsg(sRequestXml, "WLPTErr_UF02", "请求报文中未指定上传文件（FILE_NAME）。");
 		}

@@ -1910,6 +1910,20 @@ public class StringUtil {
         return xml.substring(0, nBegin + name.length() + 2) + value + xml.substring(nEnd);
     }
 
+    /**
+     * Escapes &, < and > so that the value can stand as the text of an element; null stays null.
+     */
+    public static String escapeXml(String s) {
+        return s == null ? null : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /**
+     * Undoes escapeXml, giving back the value held as an element's text.
+     */
+    public static String unescapeXml(String s) {
+        return s.replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
+    }
+
     public static boolean isNullOrEmpty(String s) {
         return s == null || "".equals(s);
     }
