@@ -18,13 +18,15 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.symetor.wlpt.url.UrlInfoInterface;
+import com.symetor.wlpt.url.UrlinfoManager;
 import com.symetor.wlpt.util.FileUtil;
 
 public class SysConfigTest {
     // Stored-form prefix of every "loading the config file failed" message.
     private static final String LOAD_FAILED = "5Yqg6L296YWN572u5paH5Lu25byC5bi477ya";
     private static final String CONFIG = "<?xml version=\"1.0\" encoding=\"GB18030\"?><CONFIG>"
-            + "<SIGN_LIST>6W0001</SIGN_LIST><MAX_REQUEST>5</MAX_REQUEST><P1_EBS_URL>http://host/ebs</P1_EBS_URL></CONFIG>";
+            + "<SIGN_LIST>6W0001</SIGN_LIST><MAX_REQUEST>5</MAX_REQUEST><NEC_EBS_URL>http://host/ebs</NEC_EBS_URL></CONFIG>";
 
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
     private final Map<Field, Object> saved = new HashMap<>();
@@ -50,21 +52,17 @@ public class SysConfigTest {
     }
 
     // The element names read in loadConfigFromContent are empty, so every list reads "" and the
-    // unguarded parse of the (empty) maximum request count throws before the address list is read.
-    @Test public void loadingAWellFormedConfigEmptiesTheListsThenFailsOnMaxRequest() throws Exception {
+    // (empty) maximum request count falls back to its default; the addresses are read by name.
+    @Test public void loadingAWellFormedConfigEmptiesTheListsAndReadsTheAddresses() throws Exception {
         File cfg = write("cfg.xml", CONFIG);
-        try {
-            SysConfig.loadConfig(cfg.getPath());
-            fail("expected NumberFormatException");
-        } catch (NumberFormatException expected) {
-        }
+        SysConfig.loadConfig(cfg.getPath());
         assertEquals("", SysConfig.getSIGN_LIST());
         assertFalse(SysConfig.isNeedSign("6WD202"));
         assertFalse(SysConfig.isUploadTxcode("6G9321"));
-        assertEquals("http://host/ebs", SysConfig.getParam("P1_EBS_URL"));
+        assertEquals("http://host/ebs", SysConfig.getParam("NEC_EBS_URL"));
         assertEquals("", SysConfig.getParam("NO_SUCH"));
         assertEquals(20, SysConfig.getMaxRequest());
-        assertFalse(SysConfig.htAddressList.containsKey("P1_EBS_URL"));
+        assertEquals("http://host/ebs", SysConfig.htAddressList.get("NEC_EBS_URL"));
     }
 
     @Test public void loadConfigErrorsAndNoOps() throws Exception {
@@ -78,7 +76,7 @@ public class SysConfigTest {
         // Content that is not XML is read but not applied.
         SysConfig.loadConfig(new ByteArrayInputStream("not xml".getBytes()));
         assertEquals(signList, SysConfig.getSIGN_LIST());
-        assertEquals("", SysConfig.getParam("P1_EBS_URL"));
+        assertEquals("", SysConfig.getParam("NEC_EBS_URL"));
     }
 
     @Test public void signAndUploadListsMatchAnyContainedCode() {
@@ -98,20 +96,15 @@ public class SysConfigTest {
 
     @Test public void saveConfigRewritesExistingElementsInTheFile() throws Exception {
         File cfg = write("cfg.xml", CONFIG);
-        try {
-            SysConfig.loadConfig(cfg.getPath());
-        } catch (NumberFormatException expected) {
-        }
+        SysConfig.loadConfig(cfg.getPath());
+        UrlInfoInterface urlInfo = UrlinfoManager.getInstance().getServerUlrInfo(true, "CFG01");
         Hashtable<String, String> changes = new Hashtable<>();
         changes.put("SIGN_LIST", "6W9999");
         changes.put("NOT_IN_FILE", "x");
-        try {
-            SysConfig.saveConfig(changes);
-        } catch (IllegalArgumentException firstLogCall) {
-            // The reload fails as above and saveConfig logs that. The reload has just set the log
-            // file name to "", so if this is the process's first log call, building the log
-            // handler throws this; later calls log and return.
-        }
-        assertEquals(CONFIG.replace("6W0001", "6W9999"), FileUtil.readFile(cfg.getPath(), false));
+        changes.put("NEC_EBS_URL", "http://host/ebs2");
+        SysConfig.saveConfig(changes);
+        assertEquals(CONFIG.replace("6W0001", "6W9999").replace("/ebs<", "/ebs2<"), FileUtil.readFile(cfg.getPath(), false));
+        // the reload reaches the addresses already handed out
+        assertEquals("http://host/ebs2", urlInfo.getEbsUrl());
     }
 }

@@ -101,7 +101,15 @@ public class SysConfig
 			// 配置值无效时使用默认间隔
 			GET_SERVER_INFO_INTERVAL = 600000L;
 		}
-		maxRequest = Integer.parseInt(StringUtil.getElement(sConfigXml, ""));
+		try
+		{
+			maxRequest = Integer.parseInt(StringUtil.getElement(sConfigXml, ""));
+		}
+		catch (NumberFormatException e)
+		{
+			// 配置值无效时使用默认请求数
+			maxRequest = 20;
+		}
 		
 		// 按地址名称读取各地址配置
 		for (int i = 0; i < addressList.length; i++)
