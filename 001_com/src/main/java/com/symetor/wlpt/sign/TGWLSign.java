@@ -33,7 +33,7 @@ public class TGWLSign {
         User user = TGSdkUserManager.getSdkUser(UID);
         Map<String, String> plainSignInit = InfoSDK.plainSignInit(user, mergeSignMessage.getBytes("UTF-8"));
         if (plainSignInit == null || !plainSignInit.containsKey("initdata")) {
-            return "[InfoSDK.plainSignInit] failed!";
+            throw new Exception("[InfoSDK.plainSignInit] failed!");
         }
         String initdata = plainSignInit.get("initdata");
         String serverSignData = signDataFromServer(requestUnit, initdata);
