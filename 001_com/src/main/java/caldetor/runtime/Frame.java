@@ -50,7 +50,7 @@ public class Frame {
 		return stacks.peek();
 	}
 	public void empty(){
-		stacks.empty();
+		stacks.clear();
 	}
 	/**
 	 * Picks the first entry whose range startPc..endPc, both ends inclusive, holds expPc and whose

@@ -291,8 +291,8 @@ public class GenericObject {
 		case 'I':setInt(i);break;
 		case 'F':setInt((int)f);break;
 		case 'S':setInt(s);break;
+		default:setInt((int)f);
 	}
-		setInt((int)f);
 	}
 	/**
 	 * f2l, d2i, d2l, d2f, i2f, l2i, l2f and l2d read their source field directly whatever the tag,

@@ -25,9 +25,9 @@ public class RequestController {
 		if (!isCheckThreadCount)
 			return true;
 		long count = 1;
-		// The key is custId followed directly by operId, with no separator. A null custId becomes
-		// "null".
-		String sKey = new StringBuilder(String.valueOf(custId)).append(operId).toString();
+		// The key is custId, a NUL character, then operId; XML text holds no NUL, so two pairs never
+		// share a key. A null custId becomes "null".
+		String sKey = new StringBuilder(String.valueOf(custId)).append('\0').append(operId).toString();
 		synchronized (sysObj) {
 			if (htRequestCount.containsKey(sKey)) {
 				count = htRequestCount.get(sKey);
@@ -49,7 +49,7 @@ public class RequestController {
 		if (!isCheckThreadCount)
 			return;
 		long count = 0;
-		String sKey = new StringBuilder(String.valueOf(custId)).append(operId).toString();
+		String sKey = new StringBuilder(String.valueOf(custId)).append('\0').append(operId).toString();
 		synchronized (sysObj) {
 			// Unknown keys are ignored, so decreasing never creates an entry.
 			if (htRequestCount.containsKey(sKey)) {
