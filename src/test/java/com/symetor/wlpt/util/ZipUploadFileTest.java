@@ -5,11 +5,15 @@ import static org.junit.Assert.*;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Random;
+import java.util.stream.Stream;
 import java.util.zip.ZipFile;
 
 import org.junit.Rule;
@@ -30,30 +34,53 @@ public class ZipUploadFileTest {
         return zip.getInputStream(zip.getEntry(name)).readAllBytes();
     }
 
-    @Test public void zipOneFolderPutsEveryNestedFileUnderItsBareName() throws Exception {
+    // Whether this process still holds the file open (Linux: /proc/self/fd).
+    private static boolean isOpen(File f) throws Exception {
+        Path target = f.getCanonicalFile().toPath();
+        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            return fds.anyMatch(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).equals(target);
+                } catch (IOException gone) {
+                    return false;
+                }
+            });
+        }
+    }
+
+    @Test public void zipOneFolderPutsEveryNestedFileUnderItsPathBelowTheFolder() throws Exception {
         byte[] big = new byte[2500]; // more than two 1024-byte reads
         new Random(7).nextBytes(big);
         file("src/a.txt", "alpha".getBytes());
         file("src/sub/b.bin", big);
         file("src/sub/deeper/c.txt", new byte[0]);
+        file("src/other/b.bin", "same name".getBytes());
         new File(tmp.getRoot(), "src/empty").mkdirs();
         File zipFile = new File(tmp.getRoot(), "out.zip");
         ZipUploadFile.zipOneFolder(new File(tmp.getRoot(), "src").getPath(), zipFile.getPath());
         try (ZipFile zip = new ZipFile(zipFile)) {
             HashSet<String> names = new HashSet<>();
             zip.stream().forEach(e -> names.add(e.getName()));
-            assertEquals(new HashSet<>(Arrays.asList("a.txt", "b.bin", "c.txt")), names);
+            assertEquals(new HashSet<>(Arrays.asList("a.txt", "sub/b.bin", "sub/deeper/c.txt", "other/b.bin")), names);
             assertArrayEquals("alpha".getBytes(), entry(zip, "a.txt"));
-            assertArrayEquals(big, entry(zip, "b.bin"));
-            assertEquals(0, entry(zip, "c.txt").length);
+            assertArrayEquals(big, entry(zip, "sub/b.bin"));
+            assertEquals(0, entry(zip, "sub/deeper/c.txt").length);
+            assertArrayEquals("same name".getBytes(), entry(zip, "other/b.bin"));
         }
     }
 
-    @Test public void zipOneFolderPrintsAnIOExceptionAndReturns() throws Exception {
+    @Test public void zipOneFolderHandsOnAnIOExceptionAndClosesWhatItOpened() throws Exception {
         file("src/a.txt", "alpha".getBytes());
         File zipFile = new File(tmp.getRoot(), "no-such-folder/out.zip");
-        ZipUploadFile.zipOneFolder(new File(tmp.getRoot(), "src").getPath(), zipFile.getPath());
+        assertThrows(FileNotFoundException.class,
+                () -> ZipUploadFile.zipOneFolder(new File(tmp.getRoot(), "src").getPath(), zipFile.getPath()));
         assertFalse(zipFile.exists());
+        // a file that cannot be read fails the archive once it is open
+        Files.createSymbolicLink(new File(tmp.getRoot(), "src/gone.txt").toPath(), new File(tmp.getRoot(), "missing").toPath());
+        File partial = new File(tmp.getRoot(), "partial.zip");
+        assertThrows(FileNotFoundException.class,
+                () -> ZipUploadFile.zipOneFolder(new File(tmp.getRoot(), "src").getPath(), partial.getPath()));
+        assertFalse(isOpen(partial));
     }
 
     @Test public void zipOneFileStoresOneEntryAndFailsOnAMissingFile() throws Exception {
@@ -68,6 +95,9 @@ public class ZipUploadFileTest {
         assertThrows(FileNotFoundException.class,
                 () -> ZipUploadFile.zipOneFile(new File(tmp.getRoot(), "missing.txt").getPath(), none.getPath()));
         assertFalse("the input is opened before the archive", none.exists());
+        assertThrows(FileNotFoundException.class,
+                () -> ZipUploadFile.zipOneFile(src.getPath(), new File(tmp.getRoot(), "no-such-folder/one.zip").getPath()));
+        assertFalse(isOpen(src));
     }
 
     @Test public void mainPrintsItsTwoLinesInStoredForm() {

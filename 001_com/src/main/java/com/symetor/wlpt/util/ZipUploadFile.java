@@ -1,5 +1,6 @@
 package com.symetor.wlpt.util;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -28,30 +29,38 @@ public class ZipUploadFile {
         System.out.println("ZW5kIHppcA==");
     }
 
-    // Walks the tree below path; every regular file adds its name to listWj and the File itself to listMl.
-    static void listFile(File path, List listWj, List listMl) {
+    // Walks the tree below path; every regular file adds its path below path to listWj and the File
+    // itself to listMl. A folder that cannot be listed fails with an IOException.
+    static void listFile(File path, List listWj, List listMl) throws IOException {
         // Directories are never added themselves, so an empty directory adds nothing and gets no
         // entry in the archive.
         if (path.isDirectory()) {
             File[] files = path.listFiles();
+            if (files == null)
+                throw new IOException(path + " cannot be listed");
             // Recursion depth follows directory nesting, and order follows listFiles, which the
             // File API leaves unspecified.
-            for (int i = 0; i < files.length; ++i)
+            for (int i = 0; i < files.length; ++i) {
+                int first = listWj.size();
                 listFile(files[i], listWj, listMl);
+                // Names found inside a subfolder get its name in front.
+                for (int k = first; files[i].isDirectory() && k < listWj.size(); ++k)
+                    listWj.set(k, files[i].getName() + "/" + listWj.get(k));
+            }
         } else {
             // Both lists grow together, so index i in listWj names the File at index i in listMl;
             // zipOneFolder relies on that pairing.
             listMl.add(path);
-            // Only the bare name is kept; the directory part of the path is dropped.
+            // The bare name here; the callers above put the subfolders in front.
             listWj.add(path.getName());
         }
     }
 
     /**
      * Zips every regular file under srcPath into a new archive at destPath, each as an entry named
-     * by its bare file name. An IOException from building the source File through closing the
-     * archive is printed and the method returns normally. Other throwables reach the caller
-     * unchanged through sneakyThrow, checked ones included.
+     * by its path below srcPath. An IOException from building the source File through closing the
+     * archive closes the input and the archive that are open and then, like other throwables,
+     * reaches the caller unchanged through sneakyThrow, checked ones included.
      */
     public static void zipOneFolder(String srcPath, String destPath) {
         try {
@@ -366,7 +375,7 @@ public class ZipUploadFile {
                             pc = 130;
                             break;
                         }
-                    // Handler body at 126: reloads the caught IOException from local 4 for
+                    // Handler body at 126: reloads the caught IOException from local 4 for the
                     // printStackTrace. There is no failure path here.
                     case -1606552034:
                         {
@@ -1150,8 +1159,7 @@ public class ZipUploadFile {
                             pc = 130;
                             break;
                         }
-                    // Normal exit at 129, reached after the archive closes or after the handler
-                    // has printed an IOException.
+                    // Normal exit at 129, reached after the archive closes.
                     case 113142122:
                         return;
                     // ZipEntry StubObject at 56. It sits above the ZipOutputStream loaded at 54,
@@ -1527,8 +1535,7 @@ public class ZipUploadFile {
                             break;
                         }
                     // Closes any entry still open, then starts this one. A name already written
-                    // raises ZipException, an IOException. So two files with the same bare name in
-                    // different subdirectories send the run to the handler.
+                    // raises ZipException, an IOException, and sends the run to the handler.
                     case 1081120413:
                         try {
                             Object obj = frame.pop().getObject();
@@ -1802,12 +1809,11 @@ public class ZipUploadFile {
                             pc = 130;
                             break;
                         }
-                    // Handler body at 128. There is no failure path here, and the cast relies on
-                    // the handler at 124 being entered only for an IOException.
+                    // Handler body at 128: closes the current input, the archive and its file,
+                    // then throws. The cast relies on the handler at 124 being entered only for an
+                    // IOException.
                     case 1480473044:
-                        ((IOException) frame.pop().getObject()).printStackTrace();
-                        pc++;
-                        break;
+                        throw closeAll((IOException) frame.pop().getObject(), frame, 8, 6, 5);
                     // At 58 loads the name list.
                     case 1567315477:
                         try {
@@ -2094,7 +2100,8 @@ public class ZipUploadFile {
 
     /**
      * Zips the single file at fileURL into a new archive at path, under its bare name. There is no
-     * handler table here, so any exception from a case propagates straight to the caller.
+     * handler table here, so any exception from a case propagates straight to the caller; an
+     * IOException first closes the streams that are open.
      */
     public static void zipOneFile(String fileURL, String path) throws IOException {
         // Locals: 0 fileURL, 1 path, 2 source File, 3 FileInputStream, 4 FileOutputStream, 5
@@ -2120,233 +2127,253 @@ public class ZipUploadFile {
         // close the entry, the input and the archive; 78 returns. The input opens before path, so
         // a missing fileURL fails before any output file is created.
         int pc = 0;
-        while (true) {
-            switch (code[pc]) {
-                case -2064987053:
-                    {frame.push(frame.getLocal(code[pc+1]));
-                        pc+=2;
-                        break;}
-                // Operands from bottom to top are stream, buffer, offset and length. Only len
-                // bytes are written, and the single buffer in local 7 is reused on every pass.
-                case -1892464709:
-                    {int len = frame.pop().getInt();
-                        int off = frame.pop().getInt();
-                        Object obj = frame.pop().getObject();
-                        ((ZipOutputStream) frame.pop().getObject()).write((byte[]) obj, off, len);
+        try {
+            while (true) {
+                switch (code[pc]) {
+                    case -2064987053:
+                        {frame.push(frame.getLocal(code[pc+1]));
+                            pc+=2;
+                            break;}
+                    // Operands from bottom to top are stream, buffer, offset and length. Only len
+                    // bytes are written, and the single buffer in local 7 is reused on every pass.
+                    case -1892464709:
+                        {int len = frame.pop().getInt();
+                            int off = frame.pop().getInt();
+                            Object obj = frame.pop().getObject();
+                            ((ZipOutputStream) frame.pop().getObject()).write((byte[]) obj, off, len);
+                            pc+=1;
+                            break;}
+                    // Entry on top, stream beneath; the stream was pushed at 28, before the entry was
+                    // built.
+                    case -1616158782:
+                        {Object obj = frame.pop().getObject();
+                            ((ZipOutputStream) frame.pop().getObject()).putNextEntry((ZipEntry) obj);
+                            pc+=1;
+                            break;}
+                    case -1487751676:
+                        {GenericObject value3 = new GenericObject();
+                            value3.setInt(1024);
+                            frame.push(value3);
+                            pc+=1;
+                            break;}
+                    // At 45 jumps to the read at 55, so an empty file writes nothing and gets an empty
+                    // entry.
+                    case -1463285474:
+                        pc = code[pc+1];
+                        break;
+                    // At 5 stores the File in local 2.
+                    case -1429383219:
+                        {GenericObject value_save = frame.pop();
+                            frame.setLocal(code[pc+1], value_save);
+                            pc+=2;
+                            break;}
+                    // The entry name is the last path element only; any directory part of fileURL is
+                    // dropped.
+                    case -1429153907:
+                        {Object oo = (Object) ((File)frame.pop().getObject()).getName();
+                            GenericObject value_keep = new GenericObject();
+                            value_keep.setObject(oo);
+                            frame.push(value_keep);
+                            pc+=1;
+                            break;}
+                    // Loads the input stream: at 55 for read and at 72 for close.
+                    case -1283603219:
+                        {frame.push(frame.getLocal(code[pc+1]));
+                            pc+=2;
+                            break;}
+                    case -663910739:
+                        {GenericObject value3 = new GenericObject();
+                            value3.setInt(0);
+                            frame.push(value3);
+                            pc+=1;
+                            break;}
+                    case -576384764:
+                        return;
+                    case -511801883:
+                        ((ZipOutputStream) frame.pop().getObject()).closeEntry();
                         pc+=1;
-                        break;}
-                // Entry on top, stream beneath; the stream was pushed at 28, before the entry was
-                // built.
-                case -1616158782:
-                    {Object obj = frame.pop().getObject();
-                        ((ZipOutputStream) frame.pop().getObject()).putNextEntry((ZipEntry) obj);
+                        break;
+                    case -453934052:
+                        {Object oo = frame.pop().getObject();
+                            ZipOutputStream zos = new ZipOutputStream((OutputStream)oo);
+                            frame.pop();
+                            frame.pop();
+                            GenericObject value_keep = new GenericObject();
+                            value_keep.setObject(zos);
+                            frame.push(value_keep);
+                            pc+=1;
+                            break;}
+                    // Pops the name, then the StubObject and duplicate pushed at 30–31.
+                    case -203231491:
+                        {Object oo = frame.pop().getObject();
+                            ZipEntry ze = new ZipEntry((String)oo);
+                            frame.pop();
+                            frame.pop();
+                            GenericObject value_keep = new GenericObject();
+                            value_keep.setObject(ze);
+                            frame.push(value_keep);
+                            pc+=1;
+                            break;}
+                    // The same File StubObject is pushed before every object built here, whatever its
+                    // class. Each constructor case discards it along with its duplicate.
+                    case -62898201:
+                        {StubObject st;
+                            st = new StubObject("java.io.File");
+                            GenericObject value_keep = new GenericObject();
+                            value_keep.setObject(st);
+                            frame.push(value_keep);
+                            pc+=1;
+                            break;}
+                    case 55094799:
+                        {GenericObject value_save = frame.pop();
+                            frame.setLocal(code[pc+1], value_save);
+                            pc+=2;
+                            break;}
+                    // At 38 and 61 pops an int into the slot named by the next word. At 61 the
+                    // duplicate pushed at 60 stays on the stack for the -1 test.
+                    case 74032744:
+                        {int intValue = frame.pop().toInt();
+                            GenericObject value_save = new GenericObject();
+                            value_save.setInt(intValue);
+                            frame.setLocal(code[pc+1], value_save);
+                            pc+=2;
+                            break;}
+                    // Pushes -1: the seed at 37 and the comparison value at 63.
+                    case 198670320:
+                        {GenericObject value3 = new GenericObject();
+                            value3.setInt(-1);
+                            frame.push(value3);
+                            pc+=1;
+                            break;}
+                    // Buffer on top, stream beneath. Returns at most 1024 bytes, or -1 at end of file.
+                    case 289138676:
+                        {Object obj = frame.pop().getObject();
+                            int intValue = ((FileInputStream) frame.pop().getObject()).read((byte[]) obj);
+                            GenericObject value3 = new GenericObject();
+                            value3.setInt(intValue);
+                            frame.push(value3);
+                            pc+=1;
+                            break;}
+                    // Creates or truncates the file at path.
+                    case 339575895:
+                        {Object oo = frame.pop().getObject();
+                            FileOutputStream fos = new FileOutputStream((String)oo);
+                            frame.pop();
+                            frame.pop();
+                            GenericObject value_keep = new GenericObject();
+                            value_keep.setObject(fos);
+                            frame.push(value_keep);
+                            pc+=1;
+                            break;}
+                    // At 66 clears local 7 after the loop.
+                    case 401324083:
+                        {GenericObject value_keep = new GenericObject();
+                            value_keep.setObject(null);
+                            frame.push(value_keep);
+                            pc+=1;
+                            break;}
+                    case 492016827:
+                        {frame.push(frame.getLocal(code[pc+1]));
+                            pc+=2;
+                            break;}
+                    case 703811449:
+                        {frame.push(frame.getLocal(code[pc+1]));
+                            pc+=2;
+                            break;}
+                    // The input is closed before the archive.
+                    case 904923341:
+                        ((FileInputStream) frame.pop().getObject()).close();
                         pc+=1;
-                        break;}
-                case -1487751676:
-                    {GenericObject value3 = new GenericObject();
-                        value3.setInt(1024);
-                        frame.push(value3);
+                        break;
+                    case 1217520543:
+                        {GenericObject value_save = frame.pop();
+                            frame.setLocal(code[pc+1], value_save);
+                            pc+=2;
+                            break;}
+                    // Closes the archive and the FileOutputStream beneath it.
+                    case 1470728742:
+                        ((ZipOutputStream) frame.pop().getObject()).close();
                         pc+=1;
-                        break;}
-                // At 45 jumps to the read at 55, so an empty file writes nothing and gets an empty
-                // entry.
-                case -1463285474:
-                    pc = code[pc+1];
-                    break;
-                // At 5 stores the File in local 2.
-                case -1429383219:
-                    {GenericObject value_save = frame.pop();
-                        frame.setLocal(code[pc+1], value_save);
-                        pc+=2;
-                        break;}
-                // The entry name is the last path element only; any directory part of fileURL is
-                // dropped.
-                case -1429153907:
-                    {Object oo = (Object) ((File)frame.pop().getObject()).getName();
-                        GenericObject value_keep = new GenericObject();
-                        value_keep.setObject(oo);
-                        frame.push(value_keep);
-                        pc+=1;
-                        break;}
-                // Loads the input stream: at 55 for read and at 72 for close.
-                case -1283603219:
-                    {frame.push(frame.getLocal(code[pc+1]));
-                        pc+=2;
-                        break;}
-                case -663910739:
-                    {GenericObject value3 = new GenericObject();
-                        value3.setInt(0);
-                        frame.push(value3);
-                        pc+=1;
-                        break;}
-                case -576384764:
-                    return;
-                case -511801883:
-                    ((ZipOutputStream) frame.pop().getObject()).closeEntry();
-                    pc+=1;
-                    break;
-                case -453934052:
-                    {Object oo = frame.pop().getObject();
-                        ZipOutputStream zos = new ZipOutputStream((OutputStream)oo);
-                        frame.pop();
-                        frame.pop();
-                        GenericObject value_keep = new GenericObject();
-                        value_keep.setObject(zos);
-                        frame.push(value_keep);
-                        pc+=1;
-                        break;}
-                // Pops the name, then the StubObject and duplicate pushed at 30–31.
-                case -203231491:
-                    {Object oo = frame.pop().getObject();
-                        ZipEntry ze = new ZipEntry((String)oo);
-                        frame.pop();
-                        frame.pop();
-                        GenericObject value_keep = new GenericObject();
-                        value_keep.setObject(ze);
-                        frame.push(value_keep);
-                        pc+=1;
-                        break;}
-                // The same File StubObject is pushed before every object built here, whatever its
-                // class. Each constructor case discards it along with its duplicate.
-                case -62898201:
-                    {StubObject st;
-                        st = new StubObject("java.io.File");
-                        GenericObject value_keep = new GenericObject();
-                        value_keep.setObject(st);
-                        frame.push(value_keep);
-                        pc+=1;
-                        break;}
-                case 55094799:
-                    {GenericObject value_save = frame.pop();
-                        frame.setLocal(code[pc+1], value_save);
-                        pc+=2;
-                        break;}
-                // At 38 and 61 pops an int into the slot named by the next word. At 61 the
-                // duplicate pushed at 60 stays on the stack for the -1 test.
-                case 74032744:
-                    {int intValue = frame.pop().toInt();
-                        GenericObject value_save = new GenericObject();
-                        value_save.setInt(intValue);
-                        frame.setLocal(code[pc+1], value_save);
-                        pc+=2;
-                        break;}
-                // Pushes -1: the seed at 37 and the comparison value at 63.
-                case 198670320:
-                    {GenericObject value3 = new GenericObject();
-                        value3.setInt(-1);
-                        frame.push(value3);
-                        pc+=1;
-                        break;}
-                // Buffer on top, stream beneath. Returns at most 1024 bytes, or -1 at end of file.
-                case 289138676:
-                    {Object obj = frame.pop().getObject();
-                        int intValue = ((FileInputStream) frame.pop().getObject()).read((byte[]) obj);
-                        GenericObject value3 = new GenericObject();
-                        value3.setInt(intValue);
-                        frame.push(value3);
-                        pc+=1;
-                        break;}
-                // Creates or truncates the file at path.
-                case 339575895:
-                    {Object oo = frame.pop().getObject();
-                        FileOutputStream fos = new FileOutputStream((String)oo);
-                        frame.pop();
-                        frame.pop();
-                        GenericObject value_keep = new GenericObject();
-                        value_keep.setObject(fos);
-                        frame.push(value_keep);
-                        pc+=1;
-                        break;}
-                // At 66 clears local 7 after the loop.
-                case 401324083:
-                    {GenericObject value_keep = new GenericObject();
-                        value_keep.setObject(null);
-                        frame.push(value_keep);
-                        pc+=1;
-                        break;}
-                case 492016827:
-                    {frame.push(frame.getLocal(code[pc+1]));
-                        pc+=2;
-                        break;}
-                case 703811449:
-                    {frame.push(frame.getLocal(code[pc+1]));
-                        pc+=2;
-                        break;}
-                // The input is closed before the archive.
-                case 904923341:
-                    ((FileInputStream) frame.pop().getObject()).close();
-                    pc+=1;
-                    break;
-                case 1217520543:
-                    {GenericObject value_save = frame.pop();
-                        frame.setLocal(code[pc+1], value_save);
-                        pc+=2;
-                        break;}
-                // Closes the archive and the FileOutputStream beneath it.
-                case 1470728742:
-                    ((ZipOutputStream) frame.pop().getObject()).close();
-                    pc+=1;
-                    break;
-                case 1572433725:
-                    {frame.push(frame.getLocal(code[pc+1]));
-                        pc+=2;
-                        break;}
-                case 1694581183:
-                    {frame.push(frame.getLocal(code[pc+1]));
-                        pc+=2;
-                        break;}
-                case 1716698737:
-                    {frame.push(frame.peek());
-                        pc+=1;
-                        break;}
-                // Duplicates the top entry: the StubObject before each constructor, and at 60 the
-                // read count.
-                case 1901899308:
-                    {Object oo = frame.pop().getObject();
-                        File f = new File((String)oo);
-                        frame.pop();
-                        frame.pop();
-                        GenericObject value_keep = new GenericObject();
-                        value_keep.setObject(f);
-                        frame.push(value_keep);
-                        pc+=1;
-                        break;}
-                // The next word is the element type; 8 at 42 gives the byte array that the read
-                // and write casts need.
-                case 1941629219:
-                    {int length = frame.pop().getInt();
-                        int arrayType = code[pc+1];
-                        GenericObject value_keep = new GenericObject();
-                        value_keep.newarray(length, arrayType);
-                        frame.push(value_keep);
-                        pc+=2;
-                        break;}
-                // Top is -1 and the read count is beneath it; jumps to the write at 47 while they
-                // differ. For example, a 3000-byte file reads 1024, 1024 and 952, then -1.
-                case 2017147762:
-                    {int intValue = frame.pop().toInt();
-                        if (frame.pop().toInt() != intValue) {
-                            pc = code[pc+1];
-                            break;
-                        }
-                        pc+=2;
-                        break;}
-                // A missing or unreadable file raises FileNotFoundException, which reaches the
-                // caller as the declared IOException.
-                case 2063522623:
-                    {Object oo = frame.pop().getObject();
-                        FileInputStream fis = new FileInputStream((File)oo);
-                        frame.pop();
-                        frame.pop();
-                        GenericObject value_keep = new GenericObject();
-                        value_keep.setObject(fis);
-                        frame.push(value_keep);
-                        pc+=1;
-                        break;}
-                default:
-                    break;
+                        break;
+                    case 1572433725:
+                        {frame.push(frame.getLocal(code[pc+1]));
+                            pc+=2;
+                            break;}
+                    case 1694581183:
+                        {frame.push(frame.getLocal(code[pc+1]));
+                            pc+=2;
+                            break;}
+                    case 1716698737:
+                        {frame.push(frame.peek());
+                            pc+=1;
+                            break;}
+                    // Duplicates the top entry: the StubObject before each constructor, and at 60 the
+                    // read count.
+                    case 1901899308:
+                        {Object oo = frame.pop().getObject();
+                            File f = new File((String)oo);
+                            frame.pop();
+                            frame.pop();
+                            GenericObject value_keep = new GenericObject();
+                            value_keep.setObject(f);
+                            frame.push(value_keep);
+                            pc+=1;
+                            break;}
+                    // The next word is the element type; 8 at 42 gives the byte array that the read
+                    // and write casts need.
+                    case 1941629219:
+                        {int length = frame.pop().getInt();
+                            int arrayType = code[pc+1];
+                            GenericObject value_keep = new GenericObject();
+                            value_keep.newarray(length, arrayType);
+                            frame.push(value_keep);
+                            pc+=2;
+                            break;}
+                    // Top is -1 and the read count is beneath it; jumps to the write at 47 while they
+                    // differ. For example, a 3000-byte file reads 1024, 1024 and 952, then -1.
+                    case 2017147762:
+                        {int intValue = frame.pop().toInt();
+                            if (frame.pop().toInt() != intValue) {
+                                pc = code[pc+1];
+                                break;
+                            }
+                            pc+=2;
+                            break;}
+                    // A missing or unreadable file raises FileNotFoundException, which reaches the
+                    // caller as the declared IOException.
+                    case 2063522623:
+                        {Object oo = frame.pop().getObject();
+                            FileInputStream fis = new FileInputStream((File)oo);
+                            frame.pop();
+                            frame.pop();
+                            GenericObject value_keep = new GenericObject();
+                            value_keep.setObject(fis);
+                            frame.push(value_keep);
+                            pc+=1;
+                            break;}
+                    default:
+                        break;
+                }
+            }
+        } catch (IOException e) {
+            // Nothing is left open when the copy fails.
+            throw closeAll(e, frame, 3, 5, 4);
+        }
+    }
+
+    // Closes the streams held in the given locals, skipping empty ones, and returns failure with any
+    // error from closing added to it.
+    private static IOException closeAll(IOException failure, Frame frame, int... locals) {
+        for (int local : locals) {
+            GenericObject held = frame.getLocal(local);
+            try {
+                if (held != null && held.getObject() instanceof Closeable)
+                    ((Closeable) held.getObject()).close();
+            } catch (IOException e) {
+                failure.addSuppressed(e);
             }
         }
+        return failure;
     }
 
     // Rethrows any throwable without declaring it.
