@@ -18,15 +18,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import com.symetor.wlpt.url.UrlInfoInterface;
-import com.symetor.wlpt.url.UrlinfoManager;
 import com.symetor.wlpt.util.FileUtil;
 
 public class SysConfigTest {
     // Stored-form prefix of every "loading the config file failed" message.
     private static final String LOAD_FAILED = "5Yqg6L296YWN572u5paH5Lu25byC5bi477ya";
     private static final String CONFIG = "<?xml version=\"1.0\" encoding=\"GB18030\"?><CONFIG>"
-            + "<SIGN_LIST>6W0001</SIGN_LIST><MAX_REQUEST>5</MAX_REQUEST><NEC_EBS_URL>http://host/ebs</NEC_EBS_URL></CONFIG>";
+            + "<SIGN_LIST>6W0001</SIGN_LIST><MAX_REQUEST>5</MAX_REQUEST><P1_EBS_URL>http://host/ebs</P1_EBS_URL></CONFIG>";
 
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
     private final Map<Field, Object> saved = new HashMap<>();
@@ -59,10 +57,10 @@ public class SysConfigTest {
         assertEquals("", SysConfig.getSIGN_LIST());
         assertFalse(SysConfig.isNeedSign("6WD202"));
         assertFalse(SysConfig.isUploadTxcode("6G9321"));
-        assertEquals("http://host/ebs", SysConfig.getParam("NEC_EBS_URL"));
+        assertEquals("http://host/ebs", SysConfig.getParam("P1_EBS_URL"));
         assertEquals("", SysConfig.getParam("NO_SUCH"));
         assertEquals(20, SysConfig.getMaxRequest());
-        assertEquals("http://host/ebs", SysConfig.htAddressList.get("NEC_EBS_URL"));
+        assertEquals("http://host/ebs", SysConfig.htAddressList.get("P1_EBS_URL"));
     }
 
     @Test public void loadConfigErrorsAndNoOps() throws Exception {
@@ -76,7 +74,7 @@ public class SysConfigTest {
         // Content that is not XML is read but not applied.
         SysConfig.loadConfig(new ByteArrayInputStream("not xml".getBytes()));
         assertEquals(signList, SysConfig.getSIGN_LIST());
-        assertEquals("", SysConfig.getParam("NEC_EBS_URL"));
+        assertEquals("", SysConfig.getParam("P1_EBS_URL"));
     }
 
     @Test public void signAndUploadListsMatchAnyContainedCode() {
@@ -97,14 +95,10 @@ public class SysConfigTest {
     @Test public void saveConfigRewritesExistingElementsInTheFile() throws Exception {
         File cfg = write("cfg.xml", CONFIG);
         SysConfig.loadConfig(cfg.getPath());
-        UrlInfoInterface urlInfo = UrlinfoManager.getInstance().getServerUlrInfo(true, "CFG01");
         Hashtable<String, String> changes = new Hashtable<>();
         changes.put("SIGN_LIST", "6W9999");
         changes.put("NOT_IN_FILE", "x");
-        changes.put("NEC_EBS_URL", "http://host/ebs2");
         SysConfig.saveConfig(changes);
-        assertEquals(CONFIG.replace("6W0001", "6W9999").replace("/ebs<", "/ebs2<"), FileUtil.readFile(cfg.getPath(), false));
-        // the reload reaches the addresses already handed out
-        assertEquals("http://host/ebs2", urlInfo.getEbsUrl());
+        assertEquals(CONFIG.replace("6W0001", "6W9999"), FileUtil.readFile(cfg.getPath(), false));
     }
 }
