@@ -8,28 +8,28 @@ import java.io.InputStream;
  * Transport contract for HTTPS calls. Each implementation exposes its customer and operator ids
  * and a signer. The certificate can be updated from a String or a stream.
  */
-public abstract interface HttpsComm {
+public interface HttpsComm {
 
-	public abstract String sendPost(String part1, String part2);
+	public String sendPost(String url, String param);
 
-	public abstract String downloadFile(String part1, String part2, int part3,
-			int part4);
+	public String downloadFile(String url, String sFileName, int nStartPos,
+			int nDownSize);
 
-	public abstract String uploadFile(String part1, String part2);
+	public String uploadFile(String url, String sFileName);
 
-	public abstract String getInvalidDate();
+	public String getInvalidDate();
 
-	public abstract String getCertNO();
+	public String getCertNO();
 
-	public abstract void updateCertFileInfo(String part1, String part2)
+	public void updateCertFileInfo(String sCertFile, String sCertPassword)
 			throws Exception;
 
-	public abstract void updateCertFileInfo(InputStream part1, String part2)
+	public void updateCertFileInfo(InputStream bCertInputStream, String sCertPassword)
 			throws Exception;
 
-	public abstract String getCustId();
+	public String getCustId();
 
-	public abstract String getOperId();
+	public String getOperId();
 
-	public abstract SignXmlMessageInterface getSign();
+	public SignXmlMessageInterface getSign();
 }

@@ -38,7 +38,7 @@ public class HttpsCommFactory {
     public static synchronized void initial(String custId, String operId, String sCertFile, String sCertPassword) throws Exception {
         HttpsComm hc = null;
         for (int i = 0; i < vtHttpscomm.size(); i++) {
-            hc = (HttpsComm) vtHttpscomm.elementAt(i);
+            hc = vtHttpscomm.elementAt(i);
             // An existing pair is updated in place rather than added again, which keeps each
             // custId and operId pair unique in the list.
             if (hc.getCustId().equals(custId) && hc.getOperId().equals(operId)) {
@@ -48,8 +48,7 @@ public class HttpsCommFactory {
         }
 
         // Reached only when no entry matched. If the constructor throws, nothing is added.
-        HttpsComm hcm = new JavaHttpsComm(custId, operId, sCertFile, sCertPassword);
-        vtHttpscomm.add(hcm);
+        vtHttpscomm.add(new JavaHttpsComm(custId, operId, sCertFile, sCertPassword));
     }
 
     /**
@@ -77,7 +76,7 @@ public class HttpsCommFactory {
     public static void remove(String custId, String operId) {
         HttpsComm hc = null;
         for (int i = 0; i < vtHttpscomm.size(); i++) {
-            hc = (HttpsComm) vtHttpscomm.elementAt(i);
+            hc = vtHttpscomm.elementAt(i);
             if (hc.getCustId().equals(custId) && hc.getOperId().equals(operId)) {
                 // Returning at once is correct because pairs are unique. Continuing would also
                 // skip the element that shifts into index i.
@@ -99,7 +98,7 @@ public class HttpsCommFactory {
     public static HttpsComm getInstance(String custId, String operId) {
         HttpsComm hc = null;
         for (int i = 0; i < vtHttpscomm.size(); i++) {
-            hc = (HttpsComm) vtHttpscomm.elementAt(i);
+            hc = vtHttpscomm.elementAt(i);
             if (hc.getCustId().equals(custId) && hc.getOperId().equals(operId)) {
                 return hc;
             }

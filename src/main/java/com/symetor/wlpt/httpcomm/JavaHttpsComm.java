@@ -239,14 +239,14 @@ public class JavaHttpsComm implements HttpsComm
 	 *            URL地址
 	 * @param sFileName
 	 *            下载后保存的本地文件名
-	 * @param nStarPos
+	 * @param nStartPos
 	 *            起始读取文件位置（未使用）
 	 * @param nDownSize
 	 *            下载文件大小（未使用）
 	 * @return 返回执行结果
 	 */
 	@Override
-	public String downloadFile(String url, String sFileName, int nStarPos,
+	public String downloadFile(String url, String sFileName, int nStartPos,
 			int nDownSize) {
 		String sResponseXml = "";
 		FileOutputStream fileOutStream = null;
@@ -300,7 +300,7 @@ public class JavaHttpsComm implements HttpsComm
 			int nHttpStatusCode = conn.getResponseCode();
 			// Only status 200 is treated as success. Any other code returns WLPTErr_C002 and the
 			// body is not read.
-			if (nHttpStatusCode == 200) {
+			if (nHttpStatusCode == HttpURLConnection.HTTP_OK) {
 				bufferedInput = new BufferedInputStream(conn.getInputStream());
 				byte[] in_data = new byte[8192];
 				int count;
@@ -449,7 +449,7 @@ public class JavaHttpsComm implements HttpsComm
 
 			// The response is decoded as GB18030. readLine drops line breaks, so the returned XML
 			// is joined into one line.
-			if (nHttpStatusCode == 200) {
+			if (nHttpStatusCode == HttpURLConnection.HTTP_OK) {
 				// 定义BufferedReader输入流来读取URL的响应
 
 				in = new BufferedReader(new InputStreamReader(

@@ -41,11 +41,9 @@ public class TGDoubleSSLComm{
 	public static CommResponse postRquest(String url, String request, TGCertInfo certInfo) {
 		String UID = certInfo.getUID();
 		String PIN = certInfo.getPIN();
-		String subject = "CN=" + UID + "," + "C=CN";
 
 		// SDK用户
-		User sdkUser = null;
-		sdkUser = TGSdkUserManager.getSdkUser(UID);
+		User sdkUser = TGSdkUserManager.getSdkUser(UID);
 		
 		// 输出包装
 		PrintWriter out = null;
@@ -131,7 +129,7 @@ public class TGDoubleSSLComm{
 		local.setObject(connection);
 		frame.setLocal(0, local);
 		
-		int[] instructionStream = new int[] {
+		int[] code = new int[] {
 				1569454328, 0, -1868929466, 2368667, -449939368, 1980001731,
 				1569454328, 0, 784669811, 1667969117,
 				1569454328, 0, -257501317, 1761008698,
@@ -140,9 +138,9 @@ public class TGDoubleSSLComm{
 				1569454328, 0, 518066761, 983264154, -827847785,
 				1569454328, 0, -1057013951,
 				1570370966};
-		int i = 0;
+		int pc = 0;
 		while (true) {
-			switch (instructionStream[i]) {
+			switch (code[pc]) {
 				case -1868929466:
 					{
 						StubObject stub = new StubObject("com.symetor.wlpt.httpcomm.MyHostnameVerifier");
@@ -150,7 +148,7 @@ public class TGDoubleSSLComm{
 						value.setObject(stub);
 						frame.push(value);
 					}
-					i++;
+					pc++;
 					break;
 				case -1763818419:
 					{
@@ -159,11 +157,11 @@ public class TGDoubleSSLComm{
 						HttpsURLConnection conn = (HttpsURLConnection) frame.pop().getObject();
 						conn.setRequestProperty(key, value);
 					}
-					i++;
+					pc++;
 					break;
 				case -1057013951:
 					ProxyConfig.setHttpRequestProxyHeader((URLConnection) frame.pop().getObject());
-					i++;
+					pc++;
 					break;
 				case -939525612:
 					{
@@ -171,7 +169,7 @@ public class TGDoubleSSLComm{
 						value.setString("Ki8q");
 						frame.push(value);
 					}
-					i++;
+					pc++;
 					break;
 				case -827847785:
 					{
@@ -180,7 +178,7 @@ public class TGDoubleSSLComm{
 						HttpsURLConnection conn = (HttpsURLConnection) frame.pop().getObject();
 						conn.setRequestProperty(key, value);
 					}
-					i++;
+					pc++;
 					break;
 				case -449939368:
 					{
@@ -191,7 +189,7 @@ public class TGDoubleSSLComm{
 						value.setObject(verifier);
 						frame.push(value);
 					}
-					i++;
+					pc++;
 					break;
 				case -410956060:
 					{
@@ -199,7 +197,7 @@ public class TGDoubleSSLComm{
 						value.setString("Y29ubmVjdGlvbg==");
 						frame.push(value);
 					}
-					i++;
+					pc++;
 					break;
 				case -257501317:
 					{
@@ -207,7 +205,7 @@ public class TGDoubleSSLComm{
 						value.setInt(130000);
 						frame.push(value);
 					}
-					i++;
+					pc++;
 					break;
 				case -123710271:
 					{
@@ -216,11 +214,11 @@ public class TGDoubleSSLComm{
 						HttpsURLConnection conn = (HttpsURLConnection) frame.pop().getObject();
 						conn.setRequestProperty(key, value);
 					}
-					i++;
+					pc++;
 					break;
 				case 2368667:
 					frame.push(frame.peek());
-					i++;
+					pc++;
 					break;
 				case 518066761:
 					{
@@ -228,7 +226,7 @@ public class TGDoubleSSLComm{
 						value.setString("dXNlci1hZ2VudA==");
 						frame.push(value);
 					}
-					i++;
+					pc++;
 					break;
 				case 556548647:
 					{
@@ -236,7 +234,7 @@ public class TGDoubleSSLComm{
 						value.setString("YWNjZXB0");
 						frame.push(value);
 					}
-					i++;
+					pc++;
 					break;
 				case 784669811:
 					{
@@ -244,7 +242,7 @@ public class TGDoubleSSLComm{
 						value.setInt(20000);
 						frame.push(value);
 					}
-					i++;
+					pc++;
 					break;
 				case 983264154:
 					{
@@ -252,7 +250,7 @@ public class TGDoubleSSLComm{
 						value.setString("TW96aWxsYS80LjAgKGNvbXBhdGlibGU7IE1TSUUgNi4wOyBXaW5kb3dzIE5UIDUuMTtTVjEp");
 						frame.push(value);
 					}
-					i++;
+					pc++;
 					break;
 				case 1461257166:
 					{
@@ -260,11 +258,11 @@ public class TGDoubleSSLComm{
 						value.setString("S2VlcC1BbGl2ZQ==");
 						frame.push(value);
 					}
-					i++;
+					pc++;
 					break;
 				case 1569454328:
-					frame.push(frame.getLocal(instructionStream[i + 1]));
-					i += 2;
+					frame.push(frame.getLocal(code[pc + 1]));
+					pc += 2;
 					break;
 				case 1570370966:
 					return;
@@ -274,7 +272,7 @@ public class TGDoubleSSLComm{
 						HttpsURLConnection conn = (HttpsURLConnection) frame.pop().getObject();
 						conn.setConnectTimeout(timeout);
 					}
-					i++;
+					pc++;
 					break;
 				case 1761008698:
 					{
@@ -282,7 +280,7 @@ public class TGDoubleSSLComm{
 						HttpsURLConnection conn = (HttpsURLConnection) frame.pop().getObject();
 						conn.setReadTimeout(timeout);
 					}
-					i++;
+					pc++;
 					break;
 				case 1980001731:
 					{
@@ -290,7 +288,7 @@ public class TGDoubleSSLComm{
 						HttpsURLConnection conn = (HttpsURLConnection) frame.pop().getObject();
 						conn.setHostnameVerifier((HostnameVerifier) verifier);
 					}
-					i++;
+					pc++;
 					break;
 				default:
 					break;
