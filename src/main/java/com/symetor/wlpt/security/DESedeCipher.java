@@ -1,22 +1,18 @@
 package com.symetor.wlpt.security;
 
-import caldetor.runtime.Frame;
-import caldetor.runtime.GenericObject;
-import caldetor.runtime.StubObject;
-
 /**
  * 封装--3DES加解密类 <br>
  */
 
 public class DESedeCipher {
-	private static CryptoUtil cyrptoUtil = new CryptoUtil();
+	private static CryptoUtil cryptoUtil = new CryptoUtil();
 	private static String base64Key = "";//不加密时需要提供byte08变为base64字符串的密钥
 	
 	static{
-		cyrptoUtil.setKeyAlgorithm("DESede");//表明密钥的生成算法为DESede
-		cyrptoUtil.setKeyLength(168);//表明密钥的长度为168位
-		cyrptoUtil.setCipherAlgorithm("DESede/ECB/PKCS5Padding");//表明填充算法为PKCS5Padding
-		cyrptoUtil.setEncoding("UTF-8");//指定预处理的字符编码方案
+		cryptoUtil.setKeyAlgorithm("DESede");//表明密钥的生成算法为DESede
+		cryptoUtil.setKeyLength(168);//表明密钥的长度为168位
+		cryptoUtil.setCipherAlgorithm("DESede/ECB/PKCS5Padding");//表明填充算法为PKCS5Padding
+		cryptoUtil.setEncoding("UTF-8");//指定预处理的字符编码方案
 	}
 	
 	public static String getBase64Key() {
@@ -37,8 +33,7 @@ public class DESedeCipher {
 		if(base64Key == null || "".equals(base64Key))
 			throw new Exception("REVTZWRlIGtleSBpcyBlbXB0eSE=");
 
-		String cryptoValue = cyrptoUtil.encrypt(param, base64Key);
-		return cryptoValue;
+		return cryptoUtil.encrypt(param, base64Key);
 	}
 
 	/**
@@ -50,8 +45,7 @@ public class DESedeCipher {
 		if(base64Key == null || "".equals(base64Key)) {
 			throw new Exception("REVTZWRlIGtleSBpcyBlbXB0eSE=");
 		}		
-		String cryptoValue = cyrptoUtil.decrypt(param, base64Key);
-		return cryptoValue;
+		return cryptoUtil.decrypt(param, base64Key);
 	}
 
 }

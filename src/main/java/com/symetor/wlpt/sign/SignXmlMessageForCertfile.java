@@ -7,7 +7,7 @@ import com.symetor.wlpt.util.FileUtil;
 import java.io.InputStream;
 
 public class SignXmlMessageForCertfile implements SignXmlMessageInterface {
-	private MD5SoftSign ms = null;
+	private MD5SoftSign softSign = null;
 
 	public SignXmlMessageForCertfile(String sCertFile, String sCertPassword) throws Exception {
 		updateCertInfo(sCertFile, sCertPassword);
@@ -18,7 +18,7 @@ public class SignXmlMessageForCertfile implements SignXmlMessageInterface {
 	}
 	
 	public MD5SoftSign getSoftSign(){
-		return ms;
+		return softSign;
 	}
 	/**
 	 * 更新证书信息
@@ -26,19 +26,19 @@ public class SignXmlMessageForCertfile implements SignXmlMessageInterface {
 	 * @param sCertPassword 证书密码
 	 */
 	public void updateCertInfo(String sCertFile, String sCertPassword) throws Exception {
-		ms = new MD5SoftSign(sCertFile);
-		ms.setPSWD(sCertPassword);
+		softSign = new MD5SoftSign(sCertFile);
+		softSign.setPSWD(sCertPassword);
 		// Only -6 counts as a password mismatch, and any other result is accepted.
-		if (ms.verifyPWD() != -6) {// 校验提供证书文件与密码是否一致
+		if (softSign.verifyPWD() != -6) {// 校验提供证书文件与密码是否一致
 			return;
 		} else
 			throw new Exception("5paH5Lu26K+B5Lmm5a+G56CB6ZSZ6K+v");
 	}
 
-	public void updateCertInfo(InputStream stream, String sCertPassword) throws Exception {
-		ms = new MD5SoftSign(stream);
-		ms.setPSWD(sCertPassword);
-		if (ms.verifyPWD() != -6) {// 校验提供证书文件与密码是否一致
+	public void updateCertInfo(InputStream certStream, String sCertPassword) throws Exception {
+		softSign = new MD5SoftSign(certStream);
+		softSign.setPSWD(sCertPassword);
+		if (softSign.verifyPWD() != -6) {// 校验提供证书文件与密码是否一致
 			return;
 		} else
 			throw new Exception("5paH5Lu26K+B5Lmm5a+G56CB6ZSZ6K+v");
@@ -51,7 +51,7 @@ public class SignXmlMessageForCertfile implements SignXmlMessageInterface {
 		String sReturn = "";
         try {
 			//检查初始化状态
-			if (ms == null) {
+			if (softSign == null) {
 				sReturn = "未初始化文件证书，请先调用初始化方法。";
 				throw new Exception(sReturn);
 			}
@@ -67,13 +67,12 @@ public class SignXmlMessageForCertfile implements SignXmlMessageInterface {
 			}
 			
 			// 获得要需要签名的信息
-			sReturn = sRequestXml.substring(sRequestXml.indexOf("<REQUEST_SN>"), sRequestXml.indexOf("</TX_INFO>")+10);
-			String signMessage = sReturn;
+			String signMessage = sRequestXml.substring(sRequestXml.indexOf("<REQUEST_SN>"), sRequestXml.indexOf("</TX_INFO>")+10);
 			// The signature covers these GB18030 bytes, so using another charset would change the
 			// signed data.
 			byte[] b = signMessage.getBytes("GB18030"); // 需要签名的信息进行GB18030编码
 			
-			int result = ms.signMsg(b, 1);// 字节流签名
+			int result = softSign.signMsg(b, 1);// 字节流签名
 			
 			// Any non-zero result from signing is treated as failure.
 			if (result != 0) {
@@ -82,23 +81,21 @@ public class SignXmlMessageForCertfile implements SignXmlMessageInterface {
 			}
 			
 			// 获取签名数据
-			String signedData = ms.getSignedData();
+			String signedData = softSign.getSignedData();
 			//如果包含＋号，替换掉。
 			signedData = signedData.replaceAll("\\+", "%2B");
 			
 			// 获取签名证书
-			String userSignCert = ms.getUserSignCert();
+			String userSignCert = softSign.getUserSignCert();
 			userSignCert = userSignCert.trim();
 			//如果包含＋号，替换掉。
 			userSignCert = userSignCert.replaceAll("\\+", "%2B");
 			
-			String sSingInfo = "<SIGN_INFO>" + signedData + "</SIGN_INFO>";
+			String sSignInfo = "<SIGN_INFO>" + signedData + "</SIGN_INFO>";
 			String sSignCert = "<SIGNCERT>" + userSignCert + "</SIGNCERT>";
 			
 			// Only the signature and certificate fragments are returned, not the whole request.
-			String sRequestXml_New = sSingInfo + sSignCert;
-			
-			sReturn = sRequestXml_New.replaceAll("&#xD;", "");
+			sReturn = (sSignInfo + sSignCert).replaceAll("&#xD;", "");
 			
 					
 		} catch (Exception e) {
@@ -109,12 +106,12 @@ public class SignXmlMessageForCertfile implements SignXmlMessageInterface {
 		return sReturn;
 	}
 	
-	public static void main (String[] ss)throws Exception{
-		SignXmlMessageForCertfile s = new SignXmlMessageForCertfile("QzovMDIt5aSW6IGU5bmz5Y+wLzA1LeW8gOWPkS8wNS3lpJbogZRTREsvQyPniYgv5rWL6K+VL01DMTA0ODk4Ni5wZng=","NTU1Nzgy");
+	public static void main (String[] args)throws Exception{
+		SignXmlMessageForCertfile signer = new SignXmlMessageForCertfile("QzovMDIt5aSW6IGU5bmz5Y+wLzA1LeW8gOWPkS8wNS3lpJbogZRTREsvQyPniYgv5rWL6K+VL01DMTA0ODk4Ni5wZng=","NTU1Nzgy");
 		String xml = new String(FileUtil.readFile("QzovMDIt5aSW6IGU5bmz5Y+wLzA2Lea1i+ivlS/mtYvor5XmiqXmlocv5ZWG5oi3572R6ZO2L+WuouaIt+err+i/nuaOpS01VzEwMDEtVzA2LnR4dA=="), "R0IxODAzMA==");
-		String r = s.signRequestXml(xml);
+		String signInfo = signer.signRequestXml(xml);
 		System.out.println("c1JlcXVlc3RYbWw9"+xml);
-		System.out.println("cmVzcG9uc2U9"+r);
+		System.out.println("cmVzcG9uc2U9"+signInfo);
 	}
 	
 }

@@ -44,7 +44,7 @@ public class TGWLSign {
             throw new Exception("签名失败，可能证书有问题！");
         }
         String encodedResult = signResult.replaceAll("\\+", "%2B");
-        String signInfo = ("<SIGN_INFO>" + encodedResult + "</SIGN_INFO>") + "<SIGNCERT></SIGNCERT>";
+        String signInfo = "<SIGN_INFO>" + encodedResult + "</SIGN_INFO>" + "<SIGNCERT></SIGNCERT>";
         return signInfo.replaceAll("&#xD;", "");
     }
 
