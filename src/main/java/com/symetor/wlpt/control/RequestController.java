@@ -11,7 +11,7 @@ import java.util.Hashtable;
  */
 public class RequestController {
 	private static Hashtable<String, Long> htRequestCount = new Hashtable<String, Long>();
-	private static Object sysObj = new Object();
+	private static Object lock = new Object();
 	private static boolean isCheckThreadCount = true;
 	private static String checkThreadCount = "";
 	static {
@@ -28,7 +28,7 @@ public class RequestController {
 		// The key is custId, a NUL character, then operId; XML text holds no NUL, so two pairs never
 		// share a key. A null custId becomes "null".
 		String sKey = new StringBuilder(String.valueOf(custId)).append('\0').append(operId).toString();
-		synchronized (sysObj) {
+		synchronized (lock) {
 			if (htRequestCount.containsKey(sKey)) {
 				count = htRequestCount.get(sKey);
 				count = count + 1;
@@ -50,7 +50,7 @@ public class RequestController {
 			return;
 		long count = 0;
 		String sKey = new StringBuilder(String.valueOf(custId)).append('\0').append(operId).toString();
-		synchronized (sysObj) {
+		synchronized (lock) {
 			// Unknown keys are ignored, so decreasing never creates an entry.
 			if (htRequestCount.containsKey(sKey)) {
 				count = htRequestCount.get(sKey);

@@ -17,7 +17,7 @@ public class WLPTRquestMaker {
 	 */
 	public static String makeRequestXml(String custId, String operId,String operPassword, 
 			String txcode, Hashtable<String, String> htInput) {
-		String REQUEST_SN = StringUtil.makeRequestSn();
+		String requestSn = StringUtil.makeRequestSn();
 		String reqStr = "<?xml version=\"1.0\" encoding=\"GB2312\" standalone=\"yes\" ?><TX>"
 				+ "<REQUEST_SN></REQUEST_SN>"
 				+ "<CUST_ID></CUST_ID>"
@@ -27,7 +27,7 @@ public class WLPTRquestMaker {
 				+ "<LANGUAGE>CN</LANGUAGE>"
 				+ "<TX_INFO>";
 		
-		reqStr = reqStr.replace("<REQUEST_SN></REQUEST_SN>", new StringBuilder("<REQUEST_SN>").append(REQUEST_SN).append("</REQUEST_SN>").toString());
+		reqStr = reqStr.replace("<REQUEST_SN></REQUEST_SN>", new StringBuilder("<REQUEST_SN>").append(requestSn).append("</REQUEST_SN>").toString());
 		
 		reqStr = reqStr.replace("<CUST_ID></CUST_ID>", new StringBuilder("<CUST_ID>").append(StringUtil.escapeXml(custId)).append("</CUST_ID>").toString());
 		reqStr = reqStr.replace("<USER_ID></USER_ID>", new StringBuilder("<USER_ID>").append(StringUtil.escapeXml(operId)).append("</USER_ID>").toString());

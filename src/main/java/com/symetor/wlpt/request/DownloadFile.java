@@ -61,26 +61,26 @@ public class DownloadFile {
 
 	// Runs an encoded instruction program over the request text, the response text and a flag,
 	// and returns the string left on top of the stack.
-	private static String processResponse(String xmlText, String responseText, boolean flag) {
+	private static String processResponse(String requestXml, String responseText, boolean sizeMatches) {
 		// The program reads locals 0 to 2 as inputs, builds the document in local 3, and never
 		// holds more than four values on the stack at once.
 		Frame frame = new Frame(4, 4);
-		GenericObject xmlArg = new GenericObject();
-		xmlArg.setObject(xmlText);
-		frame.setLocal(0, xmlArg);
+		GenericObject requestArg = new GenericObject();
+		requestArg.setObject(requestXml);
+		frame.setLocal(0, requestArg);
 		GenericObject responseArg = new GenericObject();
 		responseArg.setObject(responseText);
 		frame.setLocal(1, responseArg);
-		GenericObject flagArg = new GenericObject();
-		flagArg.setBoolean(flag);
-		frame.setLocal(2, flagArg);
+		GenericObject sizeMatchesArg = new GenericObject();
+		sizeMatchesArg.setBoolean(sizeMatches);
+		frame.setLocal(2, sizeMatchesArg);
 		// Operands follow their opcode inline, and jump operands are absolute indexes into this
 		// array. Index 62 starts the branch taken when the response contains the marker string,
 		// and 80 is the final push-and-return. Adding or removing any entry shifts both targets,
 		// so they must be recomputed. Flow: three elements are copied from the request into the
 		// template held in local 3. If the response lacks the marker, two elements are copied from
-		// the response. If it has the marker and the flag is false, those two are overwritten with
-		// fixed strings. If the flag is true, the template's own values stay.
+		// the response. If it has the marker and sizeMatches is false, those two are overwritten with
+		// fixed strings. If sizeMatches is true, the template's own values stay.
 		int[] program = {-499834944, 1015307098, 3, -704542674, 3, -332024288, -1424207909, 0, 1864711325, -8980136, -62544170, 1015307098, 3, -704542674, 3, -876853740, -1424207909, 0, 763045728, -740258946, 1254550469, 1015307098, 3, -704542674, 3, -675744319, -1424207909, 0, -325540722, 110443032, 1792628765, 1015307098, 3, -604344569, 1, -275550239, 178529516, -1296489153, -1914470488, 62, -704542674, 3, 630901016, -604344569, 1, -1718584957, -1293809952, 270443945, 1015307098, 3, -704542674, 3, -1669416180, -604344569, 1, -745052255, 1123177920, -506656405, 1015307098, 3, 2029976198, 80, -2115875201, 2, -412668224, 80, -704542674, 3, 287913634, -488565410, 1941998396, 1015307098, 3, -704542674, 3, 1152741027, -1615183761, -697302705, 1015307098, 3, -704542674, 3, 2004206384};
 		int pc = 0;
 		while (true) {
@@ -98,8 +98,8 @@ public class DownloadFile {
 				// The right operand is popped first, so after pushing the indexOf result and then
 				// -1 this jumps only when the marker was found.
 				case -1914470488: {
-					int toInt = frame.pop().toInt();
-					if (frame.pop().toInt() != toInt) {
+					int right = frame.pop().toInt();
+					if (frame.pop().toInt() != right) {
 						pc = program[pc + 1];
 						continue;
 					}
@@ -142,8 +142,8 @@ public class DownloadFile {
 				case -1293809952: {
 					// The tag name is popped before the document, so the program must push the
 					// source text first and the name second.
-					String value = (String) frame.pop().getObject();
-					String element = StringUtil.getElement((String) (String) frame.pop().getObject(), (String) value);
+					String name = (String) frame.pop().getObject();
+					String element = StringUtil.getElement((String) frame.pop().getObject(), name);
 					GenericObject result = new GenericObject();
 					result.setObject(element);
 					frame.push(result);
@@ -165,8 +165,8 @@ public class DownloadFile {
 					continue;
 				}
 				case -740258946: {
-					String value = (String) frame.pop().getObject();
-					String element = StringUtil.getElement((String) (String) frame.pop().getObject(), (String) value);
+					String name = (String) frame.pop().getObject();
+					String element = StringUtil.getElement((String) frame.pop().getObject(), name);
 					GenericObject result = new GenericObject();
 					result.setObject(element);
 					frame.push(result);
@@ -184,7 +184,7 @@ public class DownloadFile {
 					// the inner getElement, and the next store puts the result back into local 3.
 					String value = (String) frame.pop().getObject();
 					String name = (String) frame.pop().getObject();
-					String updated = StringUtil.setElement((String) (String) frame.pop().getObject(), (String) name, (String) value);
+					String updated = StringUtil.setElement((String) frame.pop().getObject(), name, value);
 					GenericObject result = new GenericObject();
 					result.setObject(updated);
 					frame.push(result);
@@ -206,7 +206,7 @@ public class DownloadFile {
 				case -506656405: {
 					String value = (String) frame.pop().getObject();
 					String name = (String) frame.pop().getObject();
-					String updated = StringUtil.setElement((String) (String) frame.pop().getObject(), (String) name, (String) value);
+					String updated = StringUtil.setElement((String) frame.pop().getObject(), name, value);
 					GenericObject result = new GenericObject();
 					result.setObject(updated);
 					frame.push(result);
@@ -229,7 +229,7 @@ public class DownloadFile {
 				}
 				case -412668224: {
 					// Jumps to the operand when the popped value is nonzero. The program uses this
-					// to skip the fixed-value branch when the flag is set.
+					// to skip the fixed-value branch when sizeMatches is set.
 					if (frame.pop().toInt() != 0) {
 						pc = program[pc + 1];
 						continue;
@@ -261,7 +261,7 @@ public class DownloadFile {
 				case -62544170: {
 					String value = (String) frame.pop().getObject();
 					String name = (String) frame.pop().getObject();
-					String updated = StringUtil.setElement((String) (String) frame.pop().getObject(), (String) name, (String) value);
+					String updated = StringUtil.setElement((String) frame.pop().getObject(), name, value);
 					GenericObject result = new GenericObject();
 					result.setObject(updated);
 					frame.push(result);
@@ -269,8 +269,8 @@ public class DownloadFile {
 					continue;
 				}
 				case -8980136: {
-					String value = (String) frame.pop().getObject();
-					String element = StringUtil.getElement((String) (String) frame.pop().getObject(), (String) value);
+					String name = (String) frame.pop().getObject();
+					String element = StringUtil.getElement((String) frame.pop().getObject(), name);
 					GenericObject result = new GenericObject();
 					result.setObject(element);
 					frame.push(result);
@@ -278,8 +278,8 @@ public class DownloadFile {
 					continue;
 				}
 				case 110443032: {
-					String value = (String) frame.pop().getObject();
-					String element = StringUtil.getElement((String) (String) frame.pop().getObject(), (String) value);
+					String name = (String) frame.pop().getObject();
+					String element = StringUtil.getElement((String) frame.pop().getObject(), name);
 					GenericObject result = new GenericObject();
 					result.setObject(element);
 					frame.push(result);
@@ -287,12 +287,12 @@ public class DownloadFile {
 					continue;
 				}
 				case 178529516: {
-					Object value = frame.pop().getObject();
+					Object marker = frame.pop().getObject();
 					// String.indexOf yields -1 when the marker is absent, which is the value the
 					// following comparison tests against.
-					int indexOf = ((String) frame.pop().getObject()).indexOf((String) value);
+					int index = ((String) frame.pop().getObject()).indexOf((String) marker);
 					GenericObject result = new GenericObject();
-					result.setInt(indexOf);
+					result.setInt(index);
 					frame.push(result);
 					pc++;
 					continue;
@@ -300,7 +300,7 @@ public class DownloadFile {
 				case 270443945: {
 					String value = (String) frame.pop().getObject();
 					String name = (String) frame.pop().getObject();
-					String updated = StringUtil.setElement((String) (String) frame.pop().getObject(), (String) name, (String) value);
+					String updated = StringUtil.setElement((String) frame.pop().getObject(), name, value);
 					GenericObject result = new GenericObject();
 					result.setObject(updated);
 					frame.push(result);
@@ -337,8 +337,8 @@ public class DownloadFile {
 					continue;
 				}
 				case 1123177920: {
-					String value = (String) frame.pop().getObject();
-					String element = StringUtil.getElement((String) (String) frame.pop().getObject(), (String) value);
+					String name = (String) frame.pop().getObject();
+					String element = StringUtil.getElement((String) frame.pop().getObject(), name);
 					GenericObject result = new GenericObject();
 					result.setObject(element);
 					frame.push(result);
@@ -355,7 +355,7 @@ public class DownloadFile {
 				case 1254550469: {
 					String value = (String) frame.pop().getObject();
 					String name = (String) frame.pop().getObject();
-					String updated = StringUtil.setElement((String) (String) frame.pop().getObject(), (String) name, (String) value);
+					String updated = StringUtil.setElement((String) frame.pop().getObject(), name, value);
 					GenericObject result = new GenericObject();
 					result.setObject(updated);
 					frame.push(result);
@@ -365,7 +365,7 @@ public class DownloadFile {
 				case 1792628765: {
 					String value = (String) frame.pop().getObject();
 					String name = (String) frame.pop().getObject();
-					String updated = StringUtil.setElement((String) (String) frame.pop().getObject(), (String) name, (String) value);
+					String updated = StringUtil.setElement((String) frame.pop().getObject(), name, value);
 					GenericObject result = new GenericObject();
 					result.setObject(updated);
 					frame.push(result);
@@ -382,7 +382,7 @@ public class DownloadFile {
 				case 1941998396: {
 					String value = (String) frame.pop().getObject();
 					String name = (String) frame.pop().getObject();
-					String updated = StringUtil.setElement((String) (String) frame.pop().getObject(), (String) name, (String) value);
+					String updated = StringUtil.setElement((String) frame.pop().getObject(), name, value);
 					GenericObject result = new GenericObject();
 					result.setObject(updated);
 					frame.push(result);

@@ -71,15 +71,15 @@ public class RequestUnit {
 		
 		try{
 			//1.服务端地址检查,同时确定是否是B2C请求或专线地址
-			String sErrMsg = checkServerUrl(serverUrl);			
-			if(!"".equals(sErrMsg)){
-				return StringUtil.errMsg(sRequestXml, "WLPTErr_R001", sErrMsg);
+			String sCheckErrMsg = checkServerUrl(serverUrl);			
+			if(!"".equals(sCheckErrMsg)){
+				return StringUtil.errMsg(sRequestXml, "WLPTErr_R001", sCheckErrMsg);
 			}
 			
 			//2.请求报文格式检查
-			sErrMsg = checkRequestXml(sRequestXml);
-			if(!"".equals(sErrMsg)){				
-				return StringUtil.errMsg(sRequestXml, "WLPTErr_R002", sErrMsg);
+			sCheckErrMsg = checkRequestXml(sRequestXml);
+			if(!"".equals(sCheckErrMsg)){				
+				return StringUtil.errMsg(sRequestXml, "WLPTErr_R002", sCheckErrMsg);
 			}
 			
 			//3.获取报文中用户编号和操作员号,交易码
@@ -110,8 +110,7 @@ public class RequestUnit {
 				try{
 					sRequestXml = signRequestXml(sRequestXml);				
 				}catch(Exception e){
-					sErrMsg = StringUtil.errMsg1(sRequestXml, "WLPTErr_S001", "签名处理异常："+e.getMessage());
-					return sErrMsg;
+					return StringUtil.errMsg1(sRequestXml, "WLPTErr_S001", "签名处理异常："+e.getMessage());
 				}
 			}
 			
@@ -124,8 +123,7 @@ public class RequestUnit {
 			}
 			return "";
 		}catch(Exception ex){
-			// Inside the try, sErrMsg is a local variable; here it is the field, so this message
-			// can also be read through getErrMsg.
+			// This sets the field sErrMsg, so this message can also be read through getErrMsg.
 			sErrMsg = StringUtil.errMsg1(sRequestXml, "WLPTErr_R005", "交易检查出现异常："+ex.getMessage());
 			return sErrMsg;
 		}		

@@ -8,17 +8,17 @@ public interface UrlInfoInterface {
     /**
      * Implementations are handed out by UrlinfoManager, cached one per key for each kind.
      */
-    String getTradeUrl(String key);
+    String getTradeUrl(String txcode);
 
-    String getUploadUrl(String key);
+    String getUploadUrl(String txcode);
 
     String getMutilChannelUrl();
 
     String getEbsUrl();
 
-    void updateServerUlrInfo(String str, String secondaryRoutingAddress);
+    void updateServerUlrInfo(String custId, String operId);
 
-    void setSpecialLineAddress(String str);
+    void setSpecialLineAddress(String address);
 
     String getWlptmonUrl();
 

@@ -41,43 +41,43 @@ public class UrlinfoManager {
         // list.
         Iterator<String> iterator = this.htB2BUrlInfo.keySet().iterator();
 
-        String mreId;
+        String key;
         while (iterator.hasNext()) {
-            mreId = iterator.next();
-            EnterpriseUrlInfo enterprise = this.htB2BUrlInfo.get(mreId);
+            key = iterator.next();
+            EnterpriseUrlInfo enterprise = this.htB2BUrlInfo.get(key);
             enterprise.loadUrlInfo(SysConfig.htAddressList);
         }
 
         iterator = this.htB2CUrlInfo.keySet().iterator();
 
         while (iterator.hasNext()) {
-            mreId = iterator.next();
-            MerchantUrlInfo merchant = this.htB2CUrlInfo.get(mreId);
+            key = iterator.next();
+            MerchantUrlInfo merchant = this.htB2CUrlInfo.get(key);
             merchant.loadUrlInfo(SysConfig.htAddressList);
         }
     }
 
-    private EnterpriseUrlInfo getB2BUrlinfo(String mreId) {
+    private EnterpriseUrlInfo getB2BUrlinfo(String key) {
         // The first lookup for a key builds an entry, loads it and caches it; a null key throws
         // NullPointerException from Hashtable.
-        if (this.htB2BUrlInfo.containsKey(mreId)) {
-            return this.htB2BUrlInfo.get(mreId);
+        if (this.htB2BUrlInfo.containsKey(key)) {
+            return this.htB2BUrlInfo.get(key);
         } else {
             EnterpriseUrlInfo enterprise = new EnterpriseUrlInfo();
             enterprise.loadUrlInfo(SysConfig.htAddressList);
-            this.htB2BUrlInfo.put(mreId, enterprise);
+            this.htB2BUrlInfo.put(key, enterprise);
             return enterprise;
         }
     }
 
 
-    private MerchantUrlInfo getB2CUrlinfo(String mreId) {
-        if (this.htB2CUrlInfo.containsKey(mreId)) {
-            return this.htB2CUrlInfo.get(mreId);
+    private MerchantUrlInfo getB2CUrlinfo(String key) {
+        if (this.htB2CUrlInfo.containsKey(key)) {
+            return this.htB2CUrlInfo.get(key);
         } else {
             MerchantUrlInfo merchant = new MerchantUrlInfo();
             merchant.loadUrlInfo(SysConfig.htAddressList);
-            this.htB2CUrlInfo.put(mreId, merchant);
+            this.htB2CUrlInfo.put(key, merchant);
             return merchant;
         }
     }

@@ -89,16 +89,16 @@ public class TGServiceUtils {
         String serverPubKey = "";
         // The SM2 steps must run in this order: the server public key feeds P10InitStart, its
         // initdata is sent in TGWLM5, and that reply feeds P10Final.
-        TGServiceRequest request3 = new TGServiceRequest("TGWLM4", manager);
-        request3.setParam("Apl_Exmp_ID", UID);
-        request3.setParam("Eqmt_Inf_Dsc", "1");
-        TGServcieResponse response3 = sendPageRquest(request3);
-        if (response3.getSuccess()) {
-            serverPubKey = response3.getParam("Usr_Inf_Dsc");
+        TGServiceRequest pubKeyRequest = new TGServiceRequest("TGWLM4", manager);
+        pubKeyRequest.setParam("Apl_Exmp_ID", UID);
+        pubKeyRequest.setParam("Eqmt_Inf_Dsc", "1");
+        TGServcieResponse pubKeyResponse = sendPageRquest(pubKeyRequest);
+        if (pubKeyResponse.getSuccess()) {
+            serverPubKey = pubKeyResponse.getParam("Usr_Inf_Dsc");
         } else {
             // Each failed step returns at once, so later SDK calls never run with the empty
             // defaults.
-            return response3.getErrorCode()+"-"+response3.getErrorMsg();
+            return pubKeyResponse.getErrorCode()+"-"+pubKeyResponse.getErrorMsg();
         }
 
         //SDK初始化
@@ -113,14 +113,14 @@ public class TGServiceUtils {
 
         // 从服务端取签名
         String serverSignData = "";
-        TGServiceRequest request4 = new TGServiceRequest("TGWLM5", manager);
-        request4.setParam("Apl_Exmp_ID", UID);
-        request4.setParam("Rsrv_5_Inf_Dsc", initdata);
-        TGServcieResponse response4 = sendPageRquest(request4);
-        if (response4.getSuccess()) {
-            serverSignData = response4.getParam("Rslt_Ret_Inf");
+        TGServiceRequest signRequest = new TGServiceRequest("TGWLM5", manager);
+        signRequest.setParam("Apl_Exmp_ID", UID);
+        signRequest.setParam("Rsrv_5_Inf_Dsc", initdata);
+        TGServcieResponse signResponse = sendPageRquest(signRequest);
+        if (signResponse.getSuccess()) {
+            serverSignData = signResponse.getParam("Rslt_Ret_Inf");
         } else {
-            return response4.getErrorCode()+"-"+response4.getErrorMsg();
+            return signResponse.getErrorCode()+"-"+signResponse.getErrorMsg();
         }
 
         //SDK申请证书签名
@@ -153,24 +153,24 @@ public class TGServiceUtils {
      * failure the map is left as it was.
      */
     public static String queryCertInfo(TGManagerInfo manager, TGCertInfo certInfo, HashMap<String, String> mapResult) {
-        TGServiceRequest request3 = new TGServiceRequest("TGWLM6", manager);
-        request3.setParam("Apl_Exmp_ID", certInfo.getUID());
-        TGServcieResponse response3 = sendPageRquest(request3);
-        if (response3.getSuccess()) {
-            mapResult.put("SM2_STATUS", response3.getParam("Br_ID_Inf"));
-            mapResult.put("RSA_STATUS", response3.getParam("Geo_Lo_ID"));
+        TGServiceRequest request = new TGServiceRequest("TGWLM6", manager);
+        request.setParam("Apl_Exmp_ID", certInfo.getUID());
+        TGServcieResponse response = sendPageRquest(request);
+        if (response.getSuccess()) {
+            mapResult.put("SM2_STATUS", response.getParam("Br_ID_Inf"));
+            mapResult.put("RSA_STATUS", response.getParam("Geo_Lo_ID"));
 
-            mapResult.put("SM2_SN", response3.getParam("Eqmt_Inf_Dsc"));
-            mapResult.put("RSA_SN", response3.getParam("Aflt_Inf_Dsc"));
+            mapResult.put("SM2_SN", response.getParam("Eqmt_Inf_Dsc"));
+            mapResult.put("RSA_SN", response.getParam("Aflt_Inf_Dsc"));
 
-            mapResult.put("SM2_BEGIN_DATE", response3.getParam("Rsrv_1_Inf_Dsc"));
-            mapResult.put("SM2_END_DATE", response3.getParam("Rsrv_2_Inf_Dsc"));
-            mapResult.put("RSA_BEGIN_DATE", response3.getParam("Rsrv_3_Inf_Dsc"));
-            mapResult.put("RSA_END_DATE", response3.getParam("Rsrv_4_Inf_Dsc"));
+            mapResult.put("SM2_BEGIN_DATE", response.getParam("Rsrv_1_Inf_Dsc"));
+            mapResult.put("SM2_END_DATE", response.getParam("Rsrv_2_Inf_Dsc"));
+            mapResult.put("RSA_BEGIN_DATE", response.getParam("Rsrv_3_Inf_Dsc"));
+            mapResult.put("RSA_END_DATE", response.getParam("Rsrv_4_Inf_Dsc"));
 
             return "";
         } else {
-            return response3.getErrorCode()+"-"+response3.getErrorMsg();
+            return response.getErrorCode()+"-"+response.getErrorMsg();
         }
     }
 
