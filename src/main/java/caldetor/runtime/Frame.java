@@ -4,7 +4,7 @@ import java.lang.reflect.Array;
 import java.util.Stack;
 
 public class Frame {
-	private Stack<GenericObject>stacks  = new Stack<GenericObject>();
+	private Stack<GenericObject>stack  = new Stack<GenericObject>();
 	private GenericObject locals[];
 	private Throwable ex;
 	
@@ -28,52 +28,50 @@ public class Frame {
 	}
 	private int expPc;
 	public Frame(int maxstack, int maxlocals){
-		stacks.setSize(maxstack);
+		stack.setSize(maxstack);
 		locals = new GenericObject[maxlocals];
 	}
 	public GenericObject getLocal(int index){
-		return (GenericObject)locals[index];
+		return locals[index];
 	}
 	public void setLocal(int index,GenericObject obj){
 		locals[index] = obj;
 	}
 	
 	public GenericObject pop(){
-		return stacks.pop();
+		return stack.pop();
 	}
 	
 	public GenericObject push(GenericObject object){
-		stacks.push(object);
+		stack.push(object);
 		return object;
 	}
 	public GenericObject peek(){
-		return stacks.peek();
+		return stack.peek();
 	}
 	public void empty(){
-		stacks.clear();
+		stack.clear();
 	}
 	/**
 	 * Picks the first entry whose range startPc..endPc, both ends inclusive, holds expPc and whose
-	 * expmach value is 1 or -1; e.g. expPc 12 matches 10..12. Returns -1 when none does.
+	 * matches entry is 1 or -1; e.g. expPc 12 matches 10..12. Returns -1 when none does.
 	 */
-	public int findCatchBlock(Exp exps[],int expmach[]){
-		for(int i=0;i<exps.length;i++){
-			Exp exp =(Exp)exps[i];
-			if(expPc>=exp.startPc && expPc<=exp.endPc && expmach[i]==1){//在execptin区间内，而且是catch
+	public int findCatchBlock(Exp handlers[],int matches[]){
+		for(int i=0;i<handlers.length;i++){
+			Exp exp =handlers[i];
+			if(expPc>=exp.startPc && expPc<=exp.endPc && matches[i]==1){//在execptin区间内，而且是catch
 				 return i;
-			}else if(expPc>=exp.startPc && expPc<=exp.endPc && expmach[i]==-1){
+			}else if(expPc>=exp.startPc && expPc<=exp.endPc && matches[i]==-1){
 				return i;
 			}
 		}
 		return -1;
 	}
 	public void throwException() throws Exception{	
-		Exception exception  = (Exception)ex;
-		throw (Exception) exception;
+		throw (Exception)ex;
 	}
 	public void throwError() throws Error {
-		Error exception  = (Error)ex;
-		throw (Error) exception;
+		throw (Error)ex;
 	}
 	/**
 	 * Replaces the slot with a new object, so holders of the old one keep their value; the sum
@@ -82,8 +80,7 @@ public class Frame {
 	public void iinc(int index, int value){
 		GenericObject obj = locals[index];
 	 	GenericObject newObj= new GenericObject();
-		int  v =0;
-	 	v = obj.toInt();
+	 	int v = obj.toInt();
 		v += value;
 		newObj.setInt(v);
 		locals[index]=newObj;

@@ -128,7 +128,7 @@ public class GenericObject {
 	 public short toShort(){
 		 switch(type){
 		 	 case 'Z':return (short)(z?1:0);
-		 	 case 'B':return (short)b;
+		 	 case 'B':return b;
 		 	 case 'I':return (short)i;
 		 	 case 'C':return (short)c;
 		 	 case 'J':return (short)(j);
@@ -230,8 +230,7 @@ public class GenericObject {
 	 * Stores the decoded string with tag L.
 	 */
 	public void setString(String value) {
-		String newValue = new String(Base64.decode(value,2));
-		setObject(newValue);
+		setObject(new String(Base64.decode(value,2)));
 		
 	}
 	public void dump(){
@@ -265,7 +264,7 @@ public class GenericObject {
 	public void i2s() {
 		switch(type){
 		case 'Z':setShort((short)(z?1:0));break;
-		case 'B':setShort((short)b);break;
+		case 'B':setShort(b);break;
 		case 'C':setShort((short)c);break;
 		case 'I':setShort((short)i);break;
 		case 'J':setShort((short)j);break;
@@ -318,7 +317,7 @@ public class GenericObject {
 	 */
 	public void i2l() {
 		switch(type){
-		case 'Z':setLong((long)(z?1:0));break;
+		case 'Z':setLong(z?1:0);break;
 		case 'B':setLong(b);break;
 		case 'C':setLong(c);break;
 		case 'I':setLong(i);break;
@@ -347,50 +346,42 @@ public class GenericObject {
 		setDouble(j);
 	}
 	/**
-	 * The parameter type shadows the field. A code not listed leaves the object unchanged; a
-	 * negative count throws NegativeArraySizeException.
+	 * A code not listed leaves the object unchanged; a negative count throws
+	 * NegativeArraySizeException.
 	 */
-	public void newarray(int count, int type) {
-		switch (type) {
+	public void newarray(int count, int arrayType) {
+		switch (arrayType) {
 		case T_BOOLEAN: {
-			boolean[] v = new boolean[count];
-			setObject(v);
+			setObject(new boolean[count]);
 			return;
 		}
 		case T_FLOAT: {
-			float[] v = new float[count];
-			setObject(v);
+			setObject(new float[count]);
 			return;
 		}
 		case T_DOUBLE: {
-			double[] v = new double[count];
-			setObject(v);
+			setObject(new double[count]);
 			return;
 		}
 		case T_LONG: {
-			long[] v = new long[count];
-			setObject(v);
+			setObject(new long[count]);
 			return;
 		}
 		case T_INT: {
-			int[] v = new int[count];
-			setObject(v);
+			setObject(new int[count]);
 			return;
 		}
 
 		case T_SHORT: {
-			short[] v = new short[count];
-			setObject(v);
+			setObject(new short[count]);
 			return;
 		}
 		case T_CHAR: {
-			char[] v = new char[count];
-			setObject(v);
+			setObject(new char[count]);
 			return;
 		}
 		case T_BYTE: {
-			byte[] v = new byte[count];
-			setObject(v);
+			setObject(new byte[count]);
 			return;
 		}
 		}
@@ -402,40 +393,31 @@ public class GenericObject {
 	 */
 	public int arrayLength() {
 		if (l instanceof boolean[]) {
-			boolean[] v = (boolean[]) l;
-			return v.length;
+			return ((boolean[]) l).length;
 		}			
 		else if (l instanceof byte[]) {
-			byte[] v = (byte[]) l;
-			return v.length;
+			return ((byte[]) l).length;
 		}			
 		else if (l instanceof char[]) {
-			char[] v = (char[]) l;
-			return v.length;
+			return ((char[]) l).length;
 		}
 		else if (l instanceof short[]) {
-			short[] v = (short[]) l;
-			return v.length;
+			return ((short[]) l).length;
 		}			
 		else if (l instanceof int[]) {
-			int[] v = (int[]) l;
-			return v.length;
+			return ((int[]) l).length;
 		}
 		else if (l instanceof long[]) {
-			long[] v = (long[]) l;
-			return v.length;
+			return ((long[]) l).length;
 		}			
 		else if (l instanceof float[]) {
-			float[] v = (float[]) l;
-			return v.length;
+			return ((float[]) l).length;
 		}
 		else if (l instanceof double[]) {
-			double[] v = (double[]) l;
-			return v.length;
+			return ((double[]) l).length;
 		}		
 		else {
-			Object[] v = (Object[]) l;
-			return v.length;
+			return ((Object[]) l).length;
 		}
 
 	}
