@@ -29,9 +29,9 @@ public class ZipUploadFile {
         System.out.println("ZW5kIHppcA==");
     }
 
-    // Walks the tree below path; every regular file adds its path below path to listWj and the File
-    // itself to listMl. A folder that cannot be listed fails with an IOException.
-    static void listFile(File path, List listWj, List listMl) throws IOException {
+    // Walks the tree below path; every regular file adds its path below path to entryNames and the
+    // File itself to sourceFiles. A folder that cannot be listed fails with an IOException.
+    static void listFile(File path, List entryNames, List sourceFiles) throws IOException {
         // Directories are never added themselves, so an empty directory adds nothing and gets no
         // entry in the archive.
         if (path.isDirectory()) {
@@ -41,18 +41,18 @@ public class ZipUploadFile {
             // Recursion depth follows directory nesting, and order follows listFiles, which the
             // File API leaves unspecified.
             for (int i = 0; i < files.length; ++i) {
-                int first = listWj.size();
-                listFile(files[i], listWj, listMl);
+                int first = entryNames.size();
+                listFile(files[i], entryNames, sourceFiles);
                 // Names found inside a subfolder get its name in front.
-                for (int k = first; files[i].isDirectory() && k < listWj.size(); ++k)
-                    listWj.set(k, files[i].getName() + "/" + listWj.get(k));
+                for (int k = first; files[i].isDirectory() && k < entryNames.size(); ++k)
+                    entryNames.set(k, files[i].getName() + "/" + entryNames.get(k));
             }
         } else {
-            // Both lists grow together, so index i in listWj names the File at index i in listMl;
-            // zipOneFolder relies on that pairing.
-            listMl.add(path);
+            // Both lists grow together, so index i in entryNames names the File at index i in
+            // sourceFiles; zipOneFolder relies on that pairing.
+            sourceFiles.add(path);
             // The bare name here; the callers above put the subfolders in front.
-            listWj.add(path.getName());
+            entryNames.add(path.getName());
         }
     }
 
@@ -68,12 +68,12 @@ public class ZipUploadFile {
             // caught IOException), 5 FileOutputStream, 6 ZipOutputStream, 7 loop index, 8 current
             // FileInputStream, 9 last read count, 10 read buffer.
             Frame frame = new Frame(5, 11);
-            GenericObject value = new GenericObject();
-            value.setObject(srcPath);
-            frame.setLocal(0, value);
-            GenericObject value1 = new GenericObject();
-            value1.setObject(destPath);
-            frame.setLocal(1, value1);
+            GenericObject srcPathArg = new GenericObject();
+            srcPathArg.setObject(srcPath);
+            frame.setLocal(0, srcPathArg);
+            GenericObject destPathArg = new GenericObject();
+            destPathArg.setObject(destPath);
+            frame.setLocal(1, destPathArg);
             // Interpreted instruction stream; jump targets are indices into this array, 130 is the exception dispatcher.
             int[] code = {-1859818940, -1386728674, -774951885, -2103436276, 2, 491473087, -1821066699, -933539265,
                     -390997904, 3, -1492873136, 624445454, -584582539, 0, -1143163979, 742271743, 4, -268124335, 4,
@@ -104,23 +104,23 @@ public class ZipUploadFile {
                     case -2140598564:
                         try {
                             int intValue = frame.pop().toInt();
-                            GenericObject value2 = new GenericObject();
-                            value2.setInt(intValue);
-                            frame.setLocal(code[pc + 1], value2);
+                            GenericObject stored = new GenericObject();
+                            stored.setInt(intValue);
+                            frame.setLocal(code[pc + 1], stored);
                             pc += 2;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -133,17 +133,17 @@ public class ZipUploadFile {
                             pc += 2;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -153,8 +153,8 @@ public class ZipUploadFile {
                     // failure path, so a throw here goes straight to the outer catch.
                     case -2103436276:
                         {
-                            GenericObject value2 = frame.pop();
-                            frame.setLocal(code[pc + 1], value2);
+                            GenericObject stored = frame.pop();
+                            frame.setLocal(code[pc + 1], stored);
                             pc += 2;
                             break;
                         }
@@ -166,17 +166,17 @@ public class ZipUploadFile {
                             pc++;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -185,22 +185,22 @@ public class ZipUploadFile {
                     // At 52 keeps the new FileInputStream in local 8; it stays open until 108.
                     case -2033088371:
                         try {
-                            GenericObject value2 = frame.pop();
-                            frame.setLocal(code[pc + 1], value2);
+                            GenericObject stored = frame.pop();
+                            frame.setLocal(code[pc + 1], stored);
                             pc += 2;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -211,23 +211,23 @@ public class ZipUploadFile {
                     case -1869195298:
                         try {
                             StubObject stubObject = new StubObject("java.io.FileInputStream");
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(stubObject);
-                            frame.push(value2);
+                            GenericObject wrapper = new GenericObject();
+                            wrapper.setObject(stubObject);
+                            frame.push(wrapper);
                             pc++;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -238,32 +238,32 @@ public class ZipUploadFile {
                     case -1859818940:
                         {
                             StubObject stubObject = new StubObject("java.util.ArrayList");
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(stubObject);
-                            frame.push(value2);
+                            GenericObject wrapper = new GenericObject();
+                            wrapper.setObject(stubObject);
+                            frame.push(wrapper);
                             pc++;
                             break;
                         }
                     // Buffer length, 1024 bytes, pushed at 69 for the first buffer.
                     case -1856585654:
                         try {
-                            GenericObject value2 = new GenericObject();
-                            value2.setInt(1024);
-                            frame.push(value2);
+                            GenericObject constant = new GenericObject();
+                            constant.setInt(1024);
+                            frame.push(constant);
                             pc++;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -281,23 +281,23 @@ public class ZipUploadFile {
                     // buffer.
                     case -1813487161:
                         try {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(null);
-                            frame.push(value2);
+                            GenericObject constant = new GenericObject();
+                            constant.setObject(null);
+                            frame.push(constant);
                             pc++;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -311,17 +311,17 @@ public class ZipUploadFile {
                             pc++;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -335,17 +335,17 @@ public class ZipUploadFile {
                             pc++;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -359,17 +359,17 @@ public class ZipUploadFile {
                             pc += 2;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -390,17 +390,17 @@ public class ZipUploadFile {
                             pc++;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -411,23 +411,23 @@ public class ZipUploadFile {
                     case -1492873136:
                         try {
                             StubObject stubObject = new StubObject("java.io.File");
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(stubObject);
-                            frame.push(value2);
+                            GenericObject wrapper = new GenericObject();
+                            wrapper.setObject(stubObject);
+                            frame.push(wrapper);
                             pc++;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -440,17 +440,17 @@ public class ZipUploadFile {
                             pc += 2;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -468,29 +468,29 @@ public class ZipUploadFile {
                     // catches as an IOException.
                     case -1288713785:
                         try {
-                            Object obj = frame.pop().getObject();
-                            FileOutputStream fileoutputstream = new FileOutputStream((String) obj);
+                            Object name = frame.pop().getObject();
+                            FileOutputStream fos = new FileOutputStream((String) name);
                             // Drops the StubObject and its duplicate. Every constructor case
                             // expects exactly these two entries beneath its argument.
                             frame.pop();
                             frame.pop();
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(fileoutputstream);
-                            frame.push(value2);
+                            GenericObject result = new GenericObject();
+                            result.setObject(fos);
+                            frame.push(result);
                             pc++;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -503,17 +503,17 @@ public class ZipUploadFile {
                             pc += 2;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -523,27 +523,27 @@ public class ZipUploadFile {
                     // FileNotFoundException goes to the IOException handler.
                     case -1247697766:
                         try {
-                            Object obj = frame.pop().getObject();
-                            FileInputStream fileinputstream = new FileInputStream((File) obj);
+                            Object file = frame.pop().getObject();
+                            FileInputStream fis = new FileInputStream((File) file);
                             frame.pop();
                             frame.pop();
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(fileinputstream);
-                            frame.push(value2);
+                            GenericObject result = new GenericObject();
+                            result.setObject(fis);
+                            frame.push(result);
                             pc++;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -554,25 +554,25 @@ public class ZipUploadFile {
                     // empty entry.
                     case -1242479737:
                         try {
-                            Object obj = frame.pop().getObject();
-                            int intValue = ((FileInputStream) frame.pop().getObject()).read((byte[]) obj);
-                            GenericObject value2 = new GenericObject();
-                            value2.setInt(intValue);
-                            frame.push(value2);
+                            Object buffer = frame.pop().getObject();
+                            int bytesRead = ((FileInputStream) frame.pop().getObject()).read((byte[]) buffer);
+                            GenericObject result = new GenericObject();
+                            result.setInt(bytesRead);
+                            frame.push(result);
                             pc++;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -586,17 +586,17 @@ public class ZipUploadFile {
                             pc += 3;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -608,27 +608,27 @@ public class ZipUploadFile {
                     // already been created.
                     case -1143163979:
                         try {
-                            Object obj = frame.pop().getObject();
-                            File file = new File((String) obj);
+                            Object pathname = frame.pop().getObject();
+                            File file = new File((String) pathname);
                             frame.pop();
                             frame.pop();
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(file);
-                            frame.push(value2);
+                            GenericObject result = new GenericObject();
+                            result.setObject(file);
+                            frame.push(result);
                             pc++;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -638,22 +638,22 @@ public class ZipUploadFile {
                     // every read fills a new array.
                     case -1108997217:
                         try {
-                            GenericObject value2 = frame.pop();
-                            frame.setLocal(code[pc + 1], value2);
+                            GenericObject stored = frame.pop();
+                            frame.setLocal(code[pc + 1], stored);
                             pc += 2;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -698,22 +698,22 @@ public class ZipUploadFile {
                         try {
                             int len = frame.pop().getInt();
                             int off = frame.pop().getInt();
-                            Object obj = frame.pop().getObject();
-                            ((ZipOutputStream) frame.pop().getObject()).write((byte[]) obj, off, len);
+                            Object buffer = frame.pop().getObject();
+                            ((ZipOutputStream) frame.pop().getObject()).write((byte[]) buffer, off, len);
                             pc++;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -726,9 +726,9 @@ public class ZipUploadFile {
                             ArrayList list = new ArrayList<>();
                             frame.pop();
                             frame.pop();
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(list);
-                            frame.push(value2);
+                            GenericObject result = new GenericObject();
+                            result.setObject(list);
+                            frame.push(result);
                             pc++;
                             break;
                         }
@@ -737,24 +737,24 @@ public class ZipUploadFile {
                     case -911259995:
                         try {
                             int index = frame.pop().getInt();
-                            Object obj = (Object) ((ArrayList) frame.pop().getObject()).get(index);
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(obj);
-                            frame.push(value2);
+                            Object element = ((ArrayList) frame.pop().getObject()).get(index);
+                            GenericObject result = new GenericObject();
+                            result.setObject(element);
+                            frame.push(result);
                             pc++;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -764,22 +764,22 @@ public class ZipUploadFile {
                     // it, and closing the archive at 121 also closes this stream.
                     case -909335948:
                         try {
-                            GenericObject value2 = frame.pop();
-                            frame.setLocal(code[pc + 1], value2);
+                            GenericObject stored = frame.pop();
+                            frame.setLocal(code[pc + 1], stored);
                             pc += 2;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -788,38 +788,38 @@ public class ZipUploadFile {
                     // Offset 0 for the write at 80; every write starts at the head of the buffer.
                     case -833910562:
                         try {
-                            GenericObject value2 = new GenericObject();
-                            value2.setInt(0);
-                            frame.push(value2);
+                            GenericObject constant = new GenericObject();
+                            constant.setInt(0);
+                            frame.push(constant);
                             pc++;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
                             break;
                         }
                     // At 2 builds the first ArrayList, which becomes local 2 and is passed to
-                    // listFile as listWj.
+                    // listFile as entryNames.
                     case -774951885:
                         {
                             ArrayList list = new ArrayList<>();
                             frame.pop();
                             frame.pop();
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(list);
-                            frame.push(value2);
+                            GenericObject result = new GenericObject();
+                            result.setObject(list);
+                            frame.push(result);
                             pc++;
                             break;
                         }
@@ -830,17 +830,17 @@ public class ZipUploadFile {
                             pc += 2;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -848,27 +848,27 @@ public class ZipUploadFile {
                         }
                     case -625123125:
                         try {
-                            Object obj = frame.pop().getObject();
-                            ZipOutputStream zipoutputstream = new ZipOutputStream((OutputStream) obj);
+                            Object out = frame.pop().getObject();
+                            ZipOutputStream zos = new ZipOutputStream((OutputStream) out);
                             frame.pop();
                             frame.pop();
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(zipoutputstream);
-                            frame.push(value2);
+                            GenericObject result = new GenericObject();
+                            result.setObject(zos);
+                            frame.push(result);
                             pc++;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -881,17 +881,17 @@ public class ZipUploadFile {
                             pc += 2;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -900,8 +900,8 @@ public class ZipUploadFile {
                     // At 8 stores the second list in local 3, the File list.
                     case -390997904:
                         {
-                            GenericObject value2 = frame.pop();
-                            frame.setLocal(code[pc + 1], value2);
+                            GenericObject stored = frame.pop();
+                            frame.setLocal(code[pc + 1], stored);
                             pc += 2;
                             break;
                         }
@@ -909,8 +909,8 @@ public class ZipUploadFile {
                     // source root, which nothing reads after 17.
                     case -364521187:
                         {
-                            GenericObject value2 = frame.pop();
-                            frame.setLocal(code[pc + 1], value2);
+                            GenericObject stored = frame.pop();
+                            frame.setLocal(code[pc + 1], stored);
                             pc += 2;
                             break;
                         }
@@ -918,23 +918,23 @@ public class ZipUploadFile {
                     case -358226687:
                         try {
                             int intValue = frame.pop().toInt();
-                            GenericObject value2 = new GenericObject();
-                            value2.setInt(intValue);
-                            frame.setLocal(code[pc + 1], value2);
+                            GenericObject stored = new GenericObject();
+                            stored.setInt(intValue);
+                            frame.setLocal(code[pc + 1], stored);
                             pc += 2;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -947,17 +947,17 @@ public class ZipUploadFile {
                             pc += 2;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -966,23 +966,23 @@ public class ZipUploadFile {
                     // Length for the replacement buffer allocated at 84–85.
                     case -226029776:
                         try {
-                            GenericObject value2 = new GenericObject();
-                            value2.setInt(1024);
-                            frame.push(value2);
+                            GenericObject constant = new GenericObject();
+                            constant.setInt(1024);
+                            frame.push(constant);
                             pc++;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -995,17 +995,17 @@ public class ZipUploadFile {
                             pc += 2;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1019,17 +1019,17 @@ public class ZipUploadFile {
                             pc++;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1038,22 +1038,22 @@ public class ZipUploadFile {
                     // At 36 keeps the ZipOutputStream in local 6 for the whole loop.
                     case -149747264:
                         try {
-                            GenericObject value2 = frame.pop();
-                            frame.setLocal(code[pc + 1], value2);
+                            GenericObject stored = frame.pop();
+                            frame.setLocal(code[pc + 1], stored);
                             pc += 2;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1064,27 +1064,27 @@ public class ZipUploadFile {
                     // IOException.
                     case -29784795:
                         try {
-                            Object obj = frame.pop().getObject();
-                            ZipEntry zipentry = new ZipEntry((String) obj);
+                            Object name = frame.pop().getObject();
+                            ZipEntry entry = new ZipEntry((String) name);
                             frame.pop();
                             frame.pop();
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(zipentry);
-                            frame.push(value2);
+                            GenericObject result = new GenericObject();
+                            result.setObject(entry);
+                            frame.push(result);
                             pc++;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1096,17 +1096,17 @@ public class ZipUploadFile {
                             pc = code[pc + 1];
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1115,23 +1115,23 @@ public class ZipUploadFile {
                     // Pushes -1 at 97, the end-of-file value compared with the read count.
                     case 5194192:
                         try {
-                            GenericObject value2 = new GenericObject();
-                            value2.setInt(-1);
-                            frame.push(value2);
+                            GenericObject constant = new GenericObject();
+                            constant.setInt(-1);
+                            frame.push(constant);
                             pc++;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1143,17 +1143,17 @@ public class ZipUploadFile {
                             pc = code[pc + 1];
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1167,23 +1167,23 @@ public class ZipUploadFile {
                     case 151611876:
                         try {
                             StubObject stubObject = new StubObject("java.util.zip.ZipEntry");
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(stubObject);
-                            frame.push(value2);
+                            GenericObject wrapper = new GenericObject();
+                            wrapper.setObject(stubObject);
+                            frame.push(wrapper);
                             pc++;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1196,17 +1196,17 @@ public class ZipUploadFile {
                             pc += 2;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1219,17 +1219,17 @@ public class ZipUploadFile {
                             pc = code[pc + 1];
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1239,23 +1239,23 @@ public class ZipUploadFile {
                     case 411707296:
                         try {
                             int size = ((ArrayList) frame.pop().getObject()).size();
-                            GenericObject value2 = new GenericObject();
-                            value2.setInt(size);
-                            frame.push(value2);
+                            GenericObject result = new GenericObject();
+                            result.setInt(size);
+                            frame.push(result);
                             pc++;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1270,17 +1270,17 @@ public class ZipUploadFile {
                             pc++;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1289,22 +1289,22 @@ public class ZipUploadFile {
                     // At 72 stores the first buffer in local 10.
                     case 486838024:
                         try {
-                            GenericObject value2 = frame.pop();
-                            frame.setLocal(code[pc + 1], value2);
+                            GenericObject stored = frame.pop();
+                            frame.setLocal(code[pc + 1], stored);
                             pc += 2;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1314,9 +1314,9 @@ public class ZipUploadFile {
                     case 491473087:
                         {
                             StubObject stubObject = new StubObject("java.util.ArrayList");
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(stubObject);
-                            frame.push(value2);
+                            GenericObject wrapper = new GenericObject();
+                            wrapper.setObject(stubObject);
+                            frame.push(wrapper);
                             pc++;
                             break;
                         }
@@ -1327,17 +1327,17 @@ public class ZipUploadFile {
                             pc += 2;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1350,17 +1350,17 @@ public class ZipUploadFile {
                             pc++;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1370,23 +1370,23 @@ public class ZipUploadFile {
                     case 637954880:
                         try {
                             StubObject stubObject = new StubObject("java.io.FileOutputStream");
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(stubObject);
-                            frame.push(value2);
+                            GenericObject wrapper = new GenericObject();
+                            wrapper.setObject(stubObject);
+                            frame.push(wrapper);
                             pc++;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1395,22 +1395,22 @@ public class ZipUploadFile {
                     // At 15 keeps the source root in local 4.
                     case 742271743:
                         try {
-                            GenericObject value2 = frame.pop();
-                            frame.setLocal(code[pc + 1], value2);
+                            GenericObject stored = frame.pop();
+                            frame.setLocal(code[pc + 1], stored);
                             pc += 2;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1423,17 +1423,17 @@ public class ZipUploadFile {
                             pc += 2;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1446,17 +1446,17 @@ public class ZipUploadFile {
                             pc += 2;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1470,17 +1470,17 @@ public class ZipUploadFile {
                             pc += 2;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1493,17 +1493,17 @@ public class ZipUploadFile {
                             pc += 2;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1512,23 +1512,23 @@ public class ZipUploadFile {
                     // Initial loop index, 0, pushed at 38.
                     case 996873433:
                         try {
-                            GenericObject value2 = new GenericObject();
-                            value2.setInt(0);
-                            frame.push(value2);
+                            GenericObject constant = new GenericObject();
+                            constant.setInt(0);
+                            frame.push(constant);
                             pc++;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1538,22 +1538,22 @@ public class ZipUploadFile {
                     // raises ZipException, an IOException, and sends the run to the handler.
                     case 1081120413:
                         try {
-                            Object obj = frame.pop().getObject();
-                            ((ZipOutputStream) frame.pop().getObject()).putNextEntry((ZipEntry) obj);
+                            Object entry = frame.pop().getObject();
+                            ((ZipOutputStream) frame.pop().getObject()).putNextEntry((ZipEntry) entry);
                             pc++;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1563,23 +1563,23 @@ public class ZipUploadFile {
                     case 1083030989:
                         try {
                             StubObject stubObject = new StubObject("java.util.zip.ZipOutputStream");
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(stubObject);
-                            frame.push(value2);
+                            GenericObject wrapper = new GenericObject();
+                            wrapper.setObject(stubObject);
+                            frame.push(wrapper);
                             pc++;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1592,17 +1592,17 @@ public class ZipUploadFile {
                             pc += 2;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1613,25 +1613,25 @@ public class ZipUploadFile {
                     // 0, 1 and 2, and at 3 execution falls through to close the archive.
                     case 1177133995:
                         try {
-                            int intValue = frame.pop().toInt();
-                            if (frame.pop().toInt() < intValue) {
+                            int right = frame.pop().toInt();
+                            if (frame.pop().toInt() < right) {
                                 pc = code[pc + 1];
                                 break;
                             }
                             pc += 2;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1642,23 +1642,23 @@ public class ZipUploadFile {
                     // on the frame.
                     case 1183570794:
                         try {
-                            List listMl = (List) frame.pop().getObject();
-                            List listWj = (List) frame.pop().getObject();
-                            listFile((File) frame.pop().getObject(), listWj, listMl);
+                            List sourceFiles = (List) frame.pop().getObject();
+                            List entryNames = (List) frame.pop().getObject();
+                            listFile((File) frame.pop().getObject(), entryNames, sourceFiles);
                             pc++;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1671,17 +1671,17 @@ public class ZipUploadFile {
                             pc++;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1690,22 +1690,22 @@ public class ZipUploadFile {
                     // At 101 stores null into local 10, releasing the last buffer.
                     case 1231759267:
                         try {
-                            GenericObject value2 = frame.pop();
-                            frame.setLocal(code[pc + 1], value2);
+                            GenericObject stored = frame.pop();
+                            frame.setLocal(code[pc + 1], stored);
                             pc += 2;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1714,23 +1714,23 @@ public class ZipUploadFile {
                     // Pushes -1 at 66 to seed local 9 before the first read.
                     case 1311703006:
                         try {
-                            GenericObject value2 = new GenericObject();
-                            value2.setInt(-1);
-                            frame.push(value2);
+                            GenericObject constant = new GenericObject();
+                            constant.setInt(-1);
+                            frame.push(constant);
                             pc++;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1740,24 +1740,24 @@ public class ZipUploadFile {
                     case 1359803684:
                         try {
                             int index = frame.pop().getInt();
-                            Object obj = (Object) ((ArrayList) frame.pop().getObject()).get(index);
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(obj);
-                            frame.push(value2);
+                            Object element = ((ArrayList) frame.pop().getObject()).get(index);
+                            GenericObject result = new GenericObject();
+                            result.setObject(element);
+                            frame.push(result);
                             pc++;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1770,17 +1770,17 @@ public class ZipUploadFile {
                             pc += 2;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1793,17 +1793,17 @@ public class ZipUploadFile {
                             pc++;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1821,17 +1821,17 @@ public class ZipUploadFile {
                             pc += 2;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1846,17 +1846,17 @@ public class ZipUploadFile {
                             pc++;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1869,17 +1869,17 @@ public class ZipUploadFile {
                             pc += 2;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1889,25 +1889,25 @@ public class ZipUploadFile {
                     // while they differ, so the loop ends only at end of file.
                     case 1637686560:
                         try {
-                            int intValue = frame.pop().toInt();
-                            if (frame.pop().toInt() != intValue) {
+                            int right = frame.pop().toInt();
+                            if (frame.pop().toInt() != right) {
                                 pc = code[pc + 1];
                                 break;
                             }
                             pc += 2;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1920,17 +1920,17 @@ public class ZipUploadFile {
                             pc += 2;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -1940,69 +1940,69 @@ public class ZipUploadFile {
                     case 1803448741:
                         try {
                             int intValue = frame.pop().toInt();
-                            GenericObject value2 = new GenericObject();
-                            value2.setInt(intValue);
-                            frame.setLocal(code[pc + 1], value2);
+                            GenericObject stored = new GenericObject();
+                            stored.setInt(intValue);
+                            frame.setLocal(code[pc + 1], stored);
                             pc += 2;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
                             break;
                         }
-                    // At 19 pushes the name list as listWj.
+                    // At 19 pushes the name list as entryNames.
                     case 1810301410:
                         try {
                             frame.push(frame.getLocal(code[pc + 1]));
                             pc += 2;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
                             break;
                         }
-                    // At 21 pushes the File list as listMl.
+                    // At 21 pushes the File list as sourceFiles.
                     case 1923389349:
                         try {
                             frame.push(frame.getLocal(code[pc + 1]));
                             pc += 2;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -2016,17 +2016,17 @@ public class ZipUploadFile {
                             pc++;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -2039,23 +2039,23 @@ public class ZipUploadFile {
                         try {
                             int length = frame.pop().getInt();
                             int arrayType = code[pc + 1];
-                            GenericObject value2 = new GenericObject();
-                            value2.newarray(length, arrayType);
-                            frame.push(value2);
+                            GenericObject result = new GenericObject();
+                            result.newarray(length, arrayType);
+                            frame.push(result);
                             pc += 2;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -2066,23 +2066,23 @@ public class ZipUploadFile {
                         try {
                             int length = frame.pop().getInt();
                             int arrayType = code[pc + 1];
-                            GenericObject value2 = new GenericObject();
-                            value2.newarray(length, arrayType);
-                            frame.push(value2);
+                            GenericObject result = new GenericObject();
+                            result.newarray(length, arrayType);
+                            frame.push(result);
                             pc += 2;
                             break;
                         } catch (Exception e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setEx(e);
                             pc = 130;
                             break;
                         } catch (Error e) {
-                            GenericObject value2 = new GenericObject();
-                            value2.setObject(e);
-                            frame.push(value2);
+                            GenericObject thrown = new GenericObject();
+                            thrown.setObject(e);
+                            frame.push(thrown);
                             frame.setExpPc(pc);
                             frame.setError(e);
                             pc = 130;
@@ -2107,12 +2107,12 @@ public class ZipUploadFile {
         // Locals: 0 fileURL, 1 path, 2 source File, 3 FileInputStream, 4 FileOutputStream, 5
         // ZipOutputStream, 6 last read count, 7 buffer.
         Frame frame = new Frame(4, 8);
-        GenericObject value = new GenericObject();
-        value.setObject(fileURL);
-        frame.setLocal(0, value);
-        GenericObject value2 = new GenericObject();
-        value2.setObject(path);
-        frame.setLocal(1, value2);
+        GenericObject fileUrlArg = new GenericObject();
+        fileUrlArg.setObject(fileURL);
+        frame.setLocal(0, fileUrlArg);
+        GenericObject pathArg = new GenericObject();
+        pathArg.setObject(path);
+        frame.setLocal(1, pathArg);
         // Interpreted instruction stream; jump targets are indices into this array.
         int[] code = {-62898201, 1716698737, 1694581183, 0, 1901899308, -1429383219, 2, -62898201, 1716698737, 703811449,
                 2, 2063522623, 1217520543, 3, -62898201, 1716698737, 492016827, 1, 339575895, 55094799, 4, -62898201,
@@ -2139,21 +2139,21 @@ public class ZipUploadFile {
                     case -1892464709:
                         {int len = frame.pop().getInt();
                             int off = frame.pop().getInt();
-                            Object obj = frame.pop().getObject();
-                            ((ZipOutputStream) frame.pop().getObject()).write((byte[]) obj, off, len);
+                            Object buffer = frame.pop().getObject();
+                            ((ZipOutputStream) frame.pop().getObject()).write((byte[]) buffer, off, len);
                             pc+=1;
                             break;}
                     // Entry on top, stream beneath; the stream was pushed at 28, before the entry was
                     // built.
                     case -1616158782:
-                        {Object obj = frame.pop().getObject();
-                            ((ZipOutputStream) frame.pop().getObject()).putNextEntry((ZipEntry) obj);
+                        {Object entry = frame.pop().getObject();
+                            ((ZipOutputStream) frame.pop().getObject()).putNextEntry((ZipEntry) entry);
                             pc+=1;
                             break;}
                     case -1487751676:
-                        {GenericObject value3 = new GenericObject();
-                            value3.setInt(1024);
-                            frame.push(value3);
+                        {GenericObject constant = new GenericObject();
+                            constant.setInt(1024);
+                            frame.push(constant);
                             pc+=1;
                             break;}
                     // At 45 jumps to the read at 55, so an empty file writes nothing and gets an empty
@@ -2163,17 +2163,17 @@ public class ZipUploadFile {
                         break;
                     // At 5 stores the File in local 2.
                     case -1429383219:
-                        {GenericObject value_save = frame.pop();
-                            frame.setLocal(code[pc+1], value_save);
+                        {GenericObject stored = frame.pop();
+                            frame.setLocal(code[pc+1], stored);
                             pc+=2;
                             break;}
                     // The entry name is the last path element only; any directory part of fileURL is
                     // dropped.
                     case -1429153907:
-                        {Object oo = (Object) ((File)frame.pop().getObject()).getName();
-                            GenericObject value_keep = new GenericObject();
-                            value_keep.setObject(oo);
-                            frame.push(value_keep);
+                        {Object name = ((File)frame.pop().getObject()).getName();
+                            GenericObject result = new GenericObject();
+                            result.setObject(name);
+                            frame.push(result);
                             pc+=1;
                             break;}
                     // Loads the input stream: at 55 for read and at 72 for close.
@@ -2182,9 +2182,9 @@ public class ZipUploadFile {
                             pc+=2;
                             break;}
                     case -663910739:
-                        {GenericObject value3 = new GenericObject();
-                            value3.setInt(0);
-                            frame.push(value3);
+                        {GenericObject constant = new GenericObject();
+                            constant.setInt(0);
+                            frame.push(constant);
                             pc+=1;
                             break;}
                     case -576384764:
@@ -2194,82 +2194,81 @@ public class ZipUploadFile {
                         pc+=1;
                         break;
                     case -453934052:
-                        {Object oo = frame.pop().getObject();
-                            ZipOutputStream zos = new ZipOutputStream((OutputStream)oo);
+                        {Object out = frame.pop().getObject();
+                            ZipOutputStream zos = new ZipOutputStream((OutputStream)out);
                             frame.pop();
                             frame.pop();
-                            GenericObject value_keep = new GenericObject();
-                            value_keep.setObject(zos);
-                            frame.push(value_keep);
+                            GenericObject result = new GenericObject();
+                            result.setObject(zos);
+                            frame.push(result);
                             pc+=1;
                             break;}
                     // Pops the name, then the StubObject and duplicate pushed at 30–31.
                     case -203231491:
-                        {Object oo = frame.pop().getObject();
-                            ZipEntry ze = new ZipEntry((String)oo);
+                        {Object name = frame.pop().getObject();
+                            ZipEntry entry = new ZipEntry((String)name);
                             frame.pop();
                             frame.pop();
-                            GenericObject value_keep = new GenericObject();
-                            value_keep.setObject(ze);
-                            frame.push(value_keep);
+                            GenericObject result = new GenericObject();
+                            result.setObject(entry);
+                            frame.push(result);
                             pc+=1;
                             break;}
                     // The same File StubObject is pushed before every object built here, whatever its
                     // class. Each constructor case discards it along with its duplicate.
                     case -62898201:
-                        {StubObject st;
-                            st = new StubObject("java.io.File");
-                            GenericObject value_keep = new GenericObject();
-                            value_keep.setObject(st);
-                            frame.push(value_keep);
+                        {StubObject stub = new StubObject("java.io.File");
+                            GenericObject wrapper = new GenericObject();
+                            wrapper.setObject(stub);
+                            frame.push(wrapper);
                             pc+=1;
                             break;}
                     case 55094799:
-                        {GenericObject value_save = frame.pop();
-                            frame.setLocal(code[pc+1], value_save);
+                        {GenericObject stored = frame.pop();
+                            frame.setLocal(code[pc+1], stored);
                             pc+=2;
                             break;}
                     // At 38 and 61 pops an int into the slot named by the next word. At 61 the
                     // duplicate pushed at 60 stays on the stack for the -1 test.
                     case 74032744:
                         {int intValue = frame.pop().toInt();
-                            GenericObject value_save = new GenericObject();
-                            value_save.setInt(intValue);
-                            frame.setLocal(code[pc+1], value_save);
+                            GenericObject stored = new GenericObject();
+                            stored.setInt(intValue);
+                            frame.setLocal(code[pc+1], stored);
                             pc+=2;
                             break;}
                     // Pushes -1: the seed at 37 and the comparison value at 63.
                     case 198670320:
-                        {GenericObject value3 = new GenericObject();
-                            value3.setInt(-1);
-                            frame.push(value3);
+                        {GenericObject constant = new GenericObject();
+                            constant.setInt(-1);
+                            frame.push(constant);
                             pc+=1;
                             break;}
                     // Buffer on top, stream beneath. Returns at most 1024 bytes, or -1 at end of file.
                     case 289138676:
-                        {Object obj = frame.pop().getObject();
-                            int intValue = ((FileInputStream) frame.pop().getObject()).read((byte[]) obj);
-                            GenericObject value3 = new GenericObject();
-                            value3.setInt(intValue);
-                            frame.push(value3);
+                        {Object buffer = frame.pop().getObject();
+                            int bytesRead = ((FileInputStream) frame.pop().getObject()).read((byte[]) buffer);
+                            GenericObject result = new GenericObject();
+                            result.setInt(bytesRead);
+                            frame.push(result);
                             pc+=1;
                             break;}
                     // Creates or truncates the file at path.
                     case 339575895:
-                        {Object oo = frame.pop().getObject();
-                            FileOutputStream fos = new FileOutputStream((String)oo);
+                        {Object name = frame.pop().getObject();
+                            FileOutputStream fos = new FileOutputStream((String)name);
                             frame.pop();
                             frame.pop();
-                            GenericObject value_keep = new GenericObject();
-                            value_keep.setObject(fos);
-                            frame.push(value_keep);
+                            GenericObject result = new GenericObject();
+                            result.setObject(fos);
+                            frame.push(result);
                             pc+=1;
                             break;}
                     // At 66 clears local 7 after the loop.
                     case 401324083:
-                        {GenericObject value_keep = new GenericObject();
-                            value_keep.setObject(null);
-                            frame.push(value_keep);
+                        {GenericObject constant = new GenericObject();
+                            constant.setObject(null);
+                            frame.push(constant);
                             pc+=1;
                             break;}
                     case 492016827:
@@ -2286,8 +2285,8 @@ public class ZipUploadFile {
                         pc+=1;
                         break;
                     case 1217520543:
-                        {GenericObject value_save = frame.pop();
-                            frame.setLocal(code[pc+1], value_save);
+                        {GenericObject stored = frame.pop();
+                            frame.setLocal(code[pc+1], stored);
                             pc+=2;
                             break;}
                     // Closes the archive and the FileOutputStream beneath it.
@@ -2310,13 +2309,13 @@ public class ZipUploadFile {
                     // Duplicates the top entry: the StubObject before each constructor, and at 60 the
                     // read count.
                     case 1901899308:
-                        {Object oo = frame.pop().getObject();
-                            File f = new File((String)oo);
+                        {Object pathname = frame.pop().getObject();
+                            File file = new File((String)pathname);
                             frame.pop();
                             frame.pop();
-                            GenericObject value_keep = new GenericObject();
-                            value_keep.setObject(f);
-                            frame.push(value_keep);
+                            GenericObject result = new GenericObject();
+                            result.setObject(file);
+                            frame.push(result);
                             pc+=1;
                             break;}
                     // The next word is the element type; 8 at 42 gives the byte array that the read
@@ -2324,16 +2323,16 @@ public class ZipUploadFile {
                     case 1941629219:
                         {int length = frame.pop().getInt();
                             int arrayType = code[pc+1];
-                            GenericObject value_keep = new GenericObject();
-                            value_keep.newarray(length, arrayType);
-                            frame.push(value_keep);
+                            GenericObject result = new GenericObject();
+                            result.newarray(length, arrayType);
+                            frame.push(result);
                             pc+=2;
                             break;}
                     // Top is -1 and the read count is beneath it; jumps to the write at 47 while they
                     // differ. For example, a 3000-byte file reads 1024, 1024 and 952, then -1.
                     case 2017147762:
-                        {int intValue = frame.pop().toInt();
-                            if (frame.pop().toInt() != intValue) {
+                        {int right = frame.pop().toInt();
+                            if (frame.pop().toInt() != right) {
                                 pc = code[pc+1];
                                 break;
                             }
@@ -2342,13 +2341,13 @@ public class ZipUploadFile {
                     // A missing or unreadable file raises FileNotFoundException, which reaches the
                     // caller as the declared IOException.
                     case 2063522623:
-                        {Object oo = frame.pop().getObject();
-                            FileInputStream fis = new FileInputStream((File)oo);
+                        {Object file = frame.pop().getObject();
+                            FileInputStream fis = new FileInputStream((File)file);
                             frame.pop();
                             frame.pop();
-                            GenericObject value_keep = new GenericObject();
-                            value_keep.setObject(fis);
-                            frame.push(value_keep);
+                            GenericObject result = new GenericObject();
+                            result.setObject(fis);
+                            frame.push(result);
                             pc+=1;
                             break;}
                     default:
