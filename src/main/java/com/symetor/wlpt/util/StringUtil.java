@@ -58,25 +58,24 @@ public class StringUtil {
         while (true) {
             // Each word is matched against the case labels. Several labels share one behaviour and
             // differ only in value, so the table may use any of them for that step.
-            int op = code[pc];
-            switch (op) {
+            switch (code[pc]) {
                 case 1570658977: {
                     // This is the only Calendar created. Every later field read loads it back from
                     // local 0, so all six parts come from the same instant and cannot disagree
                     // when a value rolls over between reads.
-                    Object obj = Calendar.getInstance();
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(obj);
-                    frame.push(tmpObj);
+                    Object calendar = Calendar.getInstance();
+                    GenericObject result = new GenericObject();
+                    result.setObject(calendar);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 // This empty string, and those pushed by the other "" cases, only pre-fill locals
                 // 1 to 6. Each slot is overwritten before it is first read.
                 case 192259536: {
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setString("");
-                    frame.push(tmpObj);
+                    GenericObject constant = new GenericObject();
+                    constant.setString("");
+                    frame.push(constant);
                     pc++;
                     break;
                 }
@@ -90,50 +89,50 @@ public class StringUtil {
                 // This pops into the slot named by the next word, so pc skips that operand.
                 // Storing the trimmed text back into the same slot replaces the untrimmed part.
                 case 1775557614: {
-                    GenericObject obj = frame.pop();
-                    frame.setLocal(code[pc+1], obj);
+                    GenericObject local = frame.pop();
+                    frame.setLocal(code[pc+1], local);
                     pc += 2;
                     break;
                 }
                 case 216605958: {
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setInt(1);
-                    frame.push(tmpObj);
+                    GenericObject constant = new GenericObject();
+                    constant.setInt(1);
+                    frame.push(constant);
                     pc++;
                     break;
                 }
                 case -1230966431: {
-                    GenericObject obj = frame.pop();
-                    frame.setLocal(code[pc+1], obj);
+                    GenericObject local = frame.pop();
+                    frame.setLocal(code[pc+1], local);
                     pc += 2;
                     break;
                 }
                 case 424023709: {
-                    Object obj = new StubObject("java.lang.StringBuilder");
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(obj);
-                    frame.push(tmpObj);
+                    Object stub = new StubObject("java.lang.StringBuilder");
+                    GenericObject result = new GenericObject();
+                    result.setObject(stub);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case -1669760220: {
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setString("");
-                    frame.push(tmpObj);
+                    GenericObject constant = new GenericObject();
+                    constant.setString("");
+                    frame.push(constant);
                     pc++;
                     break;
                 }
                 case -2126769204: {
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setString("MA==");
-                    frame.push(tmpObj);
+                    GenericObject constant = new GenericObject();
+                    constant.setString("MA==");
+                    frame.push(constant);
                     pc++;
                     break;
                 }
                 case 309110073: {
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setInt(13);
-                    frame.push(tmpObj);
+                    GenericObject constant = new GenericObject();
+                    constant.setInt(Calendar.SECOND);
+                    frame.push(constant);
                     pc++;
                     break;
                 }
@@ -146,60 +145,59 @@ public class StringUtil {
                     break;
                 }
                 case 1782915717: {
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setString("MA==");
-                    frame.push(tmpObj);
+                    GenericObject constant = new GenericObject();
+                    constant.setString("MA==");
+                    frame.push(constant);
                     pc++;
                     break;
                 }
                 case 871355950: {
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setInt(2);
-                    frame.push(tmpObj);
+                    GenericObject constant = new GenericObject();
+                    constant.setInt(2);
+                    frame.push(constant);
                     pc++;
                     break;
                 }
                 case 867102583: {
-                    GenericObject obj = frame.pop();
-                    frame.setLocal(code[pc+1], obj);
+                    GenericObject local = frame.pop();
+                    frame.setLocal(code[pc+1], local);
                     pc += 2;
                     break;
                 }
                 // This is the same last-two-characters cut as the other substring cases. The
                 // popped int is the start index and the string beneath it is the target.
                 case 2087017084: {
-                    int param = frame.pop().getInt();
-                    Object obj = frame.pop().getObject();
-                    Object objRet = ((String)obj).substring(param);
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(objRet);
-                    frame.push(tmpObj);
+                    int beginIndex = frame.pop().getInt();
+                    Object source = frame.pop().getObject();
+                    Object part = ((String)source).substring(beginIndex);
+                    GenericObject result = new GenericObject();
+                    result.setObject(part);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case 265931498: {
-                    Object obj = frame.pop().getObject();
-                    Object objRet = ((String)obj).length();
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setInt(((Integer)objRet).intValue());
-                    frame.push(tmpObj);
+                    int length = ((String)frame.pop().getObject()).length();
+                    GenericObject result = new GenericObject();
+                    result.setInt(length);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case 1885529525: {
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setString("");
-                    frame.push(tmpObj);
+                    GenericObject constant = new GenericObject();
+                    constant.setString("");
+                    frame.push(constant);
                     pc++;
                     break;
                 }
                 case -2055226544: {
-                    int param = frame.pop().getInt();
-                    Object obj = frame.pop().getObject();
-                    Object objRet = ((String)obj).substring(param);
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(objRet);
-                    frame.push(tmpObj);
+                    int beginIndex = frame.pop().getInt();
+                    Object source = frame.pop().getObject();
+                    Object part = ((String)source).substring(beginIndex);
+                    GenericObject result = new GenericObject();
+                    result.setObject(part);
+                    frame.push(result);
                     pc++;
                     break;
                 }
@@ -207,51 +205,51 @@ public class StringUtil {
                 // builder, so the pushed entry refers to the builder that was appended to, and
                 // later appends keep extending it.
                 case -1974625281: {
-                    int param = frame.pop().getInt();
-                    Object obj = frame.pop().getObject();
-                    Object objRet = ((StringBuilder)obj).append(param);
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(objRet);
-                    frame.push(tmpObj);
+                    int appended = frame.pop().getInt();
+                    Object target = frame.pop().getObject();
+                    Object builder = ((StringBuilder)target).append(appended);
+                    GenericObject result = new GenericObject();
+                    result.setObject(builder);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case -1431391564: {
-                    int param = frame.pop().getInt();
-                    Object obj = frame.pop().getObject();
-                    Object objRet = ((Calendar)obj).get(param);
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setInt(((Integer)objRet).intValue());
-                    frame.push(tmpObj);
+                    int field = frame.pop().getInt();
+                    Object calendar = frame.pop().getObject();
+                    int value = ((Calendar)calendar).get(field);
+                    GenericObject result = new GenericObject();
+                    result.setInt(value);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case -595637581: {
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setString("Og==");
-                    frame.push(tmpObj);
+                    GenericObject constant = new GenericObject();
+                    constant.setString("Og==");
+                    frame.push(constant);
                     pc++;
                     break;
                 }
                 // The placeholder and its copy pushed just before are popped unread. The net
                 // effect is one fresh empty builder on the stack, which collects part 1.
                 case -215482222: {
-                    Object obj = new StringBuilder();
+                    Object builder = new StringBuilder();
                     frame.pop();
                     frame.pop();
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(obj);
-                    frame.push(tmpObj);
+                    GenericObject result = new GenericObject();
+                    result.setObject(builder);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case -920933735: {
-                    int param = frame.pop().getInt();
-                    Object obj = frame.pop().getObject();
-                    Object objRet = ((StringBuilder)obj).append(param);
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(objRet);
-                    frame.push(tmpObj);
+                    int appended = frame.pop().getInt();
+                    Object target = frame.pop().getObject();
+                    Object builder = ((StringBuilder)target).append(appended);
+                    GenericObject result = new GenericObject();
+                    result.setObject(builder);
+                    frame.push(result);
                     pc++;
                     break;
                 }
@@ -263,29 +261,29 @@ public class StringUtil {
                 // The appended text is popped first, then the builder. The order of appends in the
                 // table fixes the order of parts and separators in the result.
                 case -396111396: {
-                    Object param = frame.pop().getObject();
-                    Object obj = frame.pop().getObject();
-                    Object objRet = ((StringBuilder)obj).append(((String)param));
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(objRet);
-                    frame.push(tmpObj);
+                    Object appended = frame.pop().getObject();
+                    Object target = frame.pop().getObject();
+                    Object builder = ((StringBuilder)target).append((String)appended);
+                    GenericObject result = new GenericObject();
+                    result.setObject(builder);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case 1858283624: {
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setInt(12);
-                    frame.push(tmpObj);
+                    GenericObject constant = new GenericObject();
+                    constant.setInt(Calendar.MINUTE);
+                    frame.push(constant);
                     pc++;
                     break;
                 }
                 // This turns the joined builder into the result string before it is stored in
                 // local 7.
                 case -1914450755: {
-                    Object obj = ((StringBuilder)frame.pop().getObject()).toString();
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(obj);
-                    frame.push(tmpObj);
+                    Object string = ((StringBuilder)frame.pop().getObject()).toString();
+                    GenericObject result = new GenericObject();
+                    result.setObject(string);
+                    frame.push(result);
                     pc++;
                     break;
                 }
@@ -297,35 +295,35 @@ public class StringUtil {
                 case -234962831: {
                     // This converts the part 1 builder to a String before it is stored in local 1.
                     // A later String.valueOf and builder seed need it as text.
-                    Object obj = ((StringBuilder)frame.pop().getObject()).toString();
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(obj);
-                    frame.push(tmpObj);
+                    Object string = ((StringBuilder)frame.pop().getObject()).toString();
+                    GenericObject result = new GenericObject();
+                    result.setObject(string);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case -1778172169: {
-                    Object obj = ((StringBuilder)frame.pop().getObject()).toString();
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(obj);
-                    frame.push(tmpObj);
+                    Object string = ((StringBuilder)frame.pop().getObject()).toString();
+                    GenericObject result = new GenericObject();
+                    result.setObject(string);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case 566197529: {
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setString("MA==");
-                    frame.push(tmpObj);
+                    GenericObject constant = new GenericObject();
+                    constant.setString("MA==");
+                    frame.push(constant);
                     pc++;
                     break;
                 }
                 case 1730440253: {
-                    int param = frame.pop().getInt();
-                    Object obj = frame.pop().getObject();
-                    Object objRet = ((String)obj).substring(param);
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(objRet);
-                    frame.push(tmpObj);
+                    int beginIndex = frame.pop().getInt();
+                    Object source = frame.pop().getObject();
+                    Object part = ((String)source).substring(beginIndex);
+                    GenericObject result = new GenericObject();
+                    result.setObject(part);
+                    frame.push(result);
                     pc++;
                     break;
                 }
@@ -334,248 +332,243 @@ public class StringUtil {
                 // 946065686, 2046485525, 1413584445, -74723420 and -146132080 follow the same
                 // shape.
                 case 387747227: {
-                    Object param = frame.pop().getObject();
-                    Object param2 = new StringBuilder((String)param);
+                    Object initial = frame.pop().getObject();
+                    Object builder = new StringBuilder((String)initial);
                     frame.pop();
                     frame.pop();
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(param2);
-                    frame.push(tmpObj);
+                    GenericObject result = new GenericObject();
+                    result.setObject(builder);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case -1208347550: {
-                    int param = frame.pop().getInt();
-                    Object obj = frame.pop().getObject();
-                    Object objRet = ((StringBuilder)obj).append(param);
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(objRet);
-                    frame.push(tmpObj);
+                    int appended = frame.pop().getInt();
+                    Object target = frame.pop().getObject();
+                    Object builder = ((StringBuilder)target).append(appended);
+                    GenericObject result = new GenericObject();
+                    result.setObject(builder);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 // Local 1 already holds a String, so the text passed on is the same. This part
                 // seeds the final builder and, unlike parts 2 to 6, is used without trimming.
                 case 291772234: {
-                    Object param = String.valueOf((Object)frame.pop().getObject());
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(param);
-                    frame.push(tmpObj);
+                    Object string = String.valueOf(frame.pop().getObject());
+                    GenericObject result = new GenericObject();
+                    result.setObject(string);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case -146132080: {
-                    Object param = frame.pop().getObject();
-                    Object param2 = new StringBuilder((String)param);
+                    Object initial = frame.pop().getObject();
+                    Object builder = new StringBuilder((String)initial);
                     frame.pop();
                     frame.pop();
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(param2);
-                    frame.push(tmpObj);
+                    GenericObject result = new GenericObject();
+                    result.setObject(builder);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case -74723420: {
-                    Object param = frame.pop().getObject();
-                    Object param2 = new StringBuilder((String)param);
+                    Object initial = frame.pop().getObject();
+                    Object builder = new StringBuilder((String)initial);
                     frame.pop();
                     frame.pop();
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(param2);
-                    frame.push(tmpObj);
+                    GenericObject result = new GenericObject();
+                    result.setObject(builder);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case -1037159816: {
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setString("MA==");
-                    frame.push(tmpObj);
+                    GenericObject constant = new GenericObject();
+                    constant.setString("MA==");
+                    frame.push(constant);
                     pc++;
                     break;
                 }
                 case 184592778: {
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setString("");
-                    frame.push(tmpObj);
+                    GenericObject constant = new GenericObject();
+                    constant.setString("");
+                    frame.push(constant);
                     pc++;
                     break;
                 }
                 case 479239650: {
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setString("LQ==");
-                    frame.push(tmpObj);
+                    GenericObject constant = new GenericObject();
+                    constant.setString("LQ==");
+                    frame.push(constant);
                     pc++;
                     break;
                 }
                 case -1139675256: {
-                    Object param = frame.pop().getObject();
-                    Object obj = frame.pop().getObject();
-                    Object objRet = ((StringBuilder)obj).append(((String)param));
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(objRet);
-                    frame.push(tmpObj);
+                    Object appended = frame.pop().getObject();
+                    Object target = frame.pop().getObject();
+                    Object builder = ((StringBuilder)target).append((String)appended);
+                    GenericObject result = new GenericObject();
+                    result.setObject(builder);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case -1661166255: {
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setString("LQ==");
-                    frame.push(tmpObj);
+                    GenericObject constant = new GenericObject();
+                    constant.setString("LQ==");
+                    frame.push(constant);
                     pc++;
                     break;
                 }
                 case 1376373952: {
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setString("IA==");
-                    frame.push(tmpObj);
+                    GenericObject constant = new GenericObject();
+                    constant.setString("IA==");
+                    frame.push(constant);
                     pc++;
                     break;
                 }
                 case -1170696578: {
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setString("Og==");
-                    frame.push(tmpObj);
+                    GenericObject constant = new GenericObject();
+                    constant.setString("Og==");
+                    frame.push(constant);
                     pc++;
                     break;
                 }
                 case 1900201264: {
-                    Object param = frame.pop().getObject();
-                    Object obj = frame.pop().getObject();
-                    Object objRet = ((StringBuilder)obj).append(((String)param));
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(objRet);
-                    frame.push(tmpObj);
+                    Object appended = frame.pop().getObject();
+                    Object target = frame.pop().getObject();
+                    Object builder = ((StringBuilder)target).append((String)appended);
+                    GenericObject result = new GenericObject();
+                    result.setObject(builder);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 // Local 7 was loaded back just before this word. Its value is cast to String and
                 // returned as the method's result.
                 case 1334219385: {
-                    Object obj = frame.pop().getObject();
-                    return (String)obj;
+                    return (String)frame.pop().getObject();
                 }
                 case 190973051: {
-                    int param = frame.pop().getInt();
-                    Object obj = frame.pop().getObject();
-                    Object objRet = ((StringBuilder)obj).append(param);
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(objRet);
-                    frame.push(tmpObj);
+                    int appended = frame.pop().getInt();
+                    Object target = frame.pop().getObject();
+                    Object builder = ((StringBuilder)target).append(appended);
+                    GenericObject result = new GenericObject();
+                    result.setObject(builder);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case 726110523: {
-                    Object obj = ((StringBuilder)frame.pop().getObject()).toString();
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(obj);
-                    frame.push(tmpObj);
+                    Object string = ((StringBuilder)frame.pop().getObject()).toString();
+                    GenericObject result = new GenericObject();
+                    result.setObject(string);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case -1224557747: {
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setInt(11);
-                    frame.push(tmpObj);
+                    GenericObject constant = new GenericObject();
+                    constant.setInt(Calendar.HOUR_OF_DAY);
+                    frame.push(constant);
                     pc++;
                     break;
                 }
                 case 497366842: {
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setString("MA==");
-                    frame.push(tmpObj);
+                    GenericObject constant = new GenericObject();
+                    constant.setString("MA==");
+                    frame.push(constant);
                     pc++;
                     break;
                 }
                 case 1062833230: {
-                    int param = frame.pop().getInt();
-                    Object obj = frame.pop().getObject();
-                    Object objRet = ((Calendar)obj).get(param);
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setInt(((Integer)objRet).intValue());
-                    frame.push(tmpObj);
+                    int field = frame.pop().getInt();
+                    Object calendar = frame.pop().getObject();
+                    int value = ((Calendar)calendar).get(field);
+                    GenericObject result = new GenericObject();
+                    result.setInt(value);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case 1413584445: {
-                    Object param = frame.pop().getObject();
-                    Object param2 = new StringBuilder((String)param);
+                    Object initial = frame.pop().getObject();
+                    Object builder = new StringBuilder((String)initial);
                     frame.pop();
                     frame.pop();
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(param2);
-                    frame.push(tmpObj);
+                    GenericObject result = new GenericObject();
+                    result.setObject(builder);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case 1089393652: {
-                    int param = frame.pop().getInt();
-                    Object obj = frame.pop().getObject();
-                    Object objRet = ((StringBuilder)obj).append(param);
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(objRet);
-                    frame.push(tmpObj);
+                    int appended = frame.pop().getInt();
+                    Object target = frame.pop().getObject();
+                    Object builder = ((StringBuilder)target).append(appended);
+                    GenericObject result = new GenericObject();
+                    result.setObject(builder);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case -864510803: {
-                    Object obj = ((StringBuilder)frame.pop().getObject()).toString();
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(obj);
-                    frame.push(tmpObj);
+                    Object string = ((StringBuilder)frame.pop().getObject()).toString();
+                    GenericObject result = new GenericObject();
+                    result.setObject(string);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case 493664782: {
-                    Object param = frame.pop().getObject();
-                    Object obj = frame.pop().getObject();
-                    Object objRet = ((StringBuilder)obj).append(((String)param));
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(objRet);
-                    frame.push(tmpObj);
+                    Object appended = frame.pop().getObject();
+                    Object target = frame.pop().getObject();
+                    Object builder = ((StringBuilder)target).append((String)appended);
+                    GenericObject result = new GenericObject();
+                    result.setObject(builder);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case 751861276: {
-                    Object param = frame.pop().getObject();
-                    Object objRet = ((String)param).length();
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setInt(((Integer)objRet).intValue());
-                    frame.push(tmpObj);
+                    int length = ((String)frame.pop().getObject()).length();
+                    GenericObject result = new GenericObject();
+                    result.setInt(length);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case 320069323: {
-                    Object obj = ((StringBuilder)frame.pop().getObject()).toString();
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(obj);
-                    frame.push(tmpObj);
+                    Object string = ((StringBuilder)frame.pop().getObject()).toString();
+                    GenericObject result = new GenericObject();
+                    result.setObject(string);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case -2100559301: {
-                    Object obj = frame.pop().getObject();
-                    Object objRet = ((String)obj).length();
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setInt(((Integer)objRet).intValue());
-                    frame.push(tmpObj);
+                    int length = ((String)frame.pop().getObject()).length();
+                    GenericObject result = new GenericObject();
+                    result.setInt(length);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case -906607864: {
-                    Object obj = frame.pop().getObject();
-                    Object objRet = ((String)obj).length();
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setInt(((Integer)objRet).intValue());
-                    frame.push(tmpObj);
+                    int length = ((String)frame.pop().getObject()).length();
+                    GenericObject result = new GenericObject();
+                    result.setInt(length);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case 1481163587: {
-                    Object obj = frame.pop().getObject();
-                    Object objRet = ((String)obj).length();
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setInt(((Integer)objRet).intValue());
-                    frame.push(tmpObj);
+                    int length = ((String)frame.pop().getObject()).length();
+                    GenericObject result = new GenericObject();
+                    result.setInt(length);
+                    frame.push(result);
                     pc++;
                     break;
                 }
@@ -590,133 +583,132 @@ public class StringUtil {
                     break;
                 }
                 case -2007198512: {
-                    GenericObject obj = frame.pop();
-                    frame.setLocal(code[pc+1], obj);
+                    GenericObject local = frame.pop();
+                    frame.setLocal(code[pc+1], local);
                     pc += 2;
                     break;
                 }
                 case 1002703941: {
-                    GenericObject obj = frame.pop();
-                    frame.setLocal(code[pc+1], obj);
+                    GenericObject local = frame.pop();
+                    frame.setLocal(code[pc+1], local);
                     pc += 2;
                     break;
                 }
                 case -697236311: {
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setInt(5);
-                    frame.push(tmpObj);
+                    GenericObject constant = new GenericObject();
+                    constant.setInt(Calendar.DAY_OF_MONTH);
+                    frame.push(constant);
                     pc++;
                     break;
                 }
-                // The field argument is popped first, then the Calendar beneath it. Calendar.get
-                // returns an int, which is boxed into objRet and unboxed again for setInt.
+                // The field argument is popped first, then the Calendar beneath it.
                 case -645571046: {
-                    int param = frame.pop().getInt();
-                    Object obj = frame.pop().getObject();
-                    Object objRet = ((Calendar)obj).get(param);
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setInt(((Integer)objRet).intValue());
-                    frame.push(tmpObj);
+                    int field = frame.pop().getInt();
+                    Object calendar = frame.pop().getObject();
+                    int value = ((Calendar)calendar).get(field);
+                    GenericObject result = new GenericObject();
+                    result.setInt(value);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case -310457738: {
-                    int param = frame.pop().getInt();
-                    Object obj = frame.pop().getObject();
-                    Object objRet = ((Calendar)obj).get(param);
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setInt(((Integer)objRet).intValue());
-                    frame.push(tmpObj);
+                    int field = frame.pop().getInt();
+                    Object calendar = frame.pop().getObject();
+                    int value = ((Calendar)calendar).get(field);
+                    GenericObject result = new GenericObject();
+                    result.setInt(value);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case -299817582: {
-                    int param = frame.pop().getInt();
-                    Object obj = frame.pop().getObject();
-                    Object objRet = ((Calendar)obj).get(param);
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setInt(((Integer)objRet).intValue());
-                    frame.push(tmpObj);
+                    int field = frame.pop().getInt();
+                    Object calendar = frame.pop().getObject();
+                    int value = ((Calendar)calendar).get(field);
+                    GenericObject result = new GenericObject();
+                    result.setInt(value);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case 1089724988: {
-                    int param = frame.pop().getInt();
-                    Object obj = frame.pop().getObject();
-                    Object objRet = ((Calendar)obj).get(param);
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setInt(((Integer)objRet).intValue());
-                    frame.push(tmpObj);
+                    int field = frame.pop().getInt();
+                    Object calendar = frame.pop().getObject();
+                    int value = ((Calendar)calendar).get(field);
+                    GenericObject result = new GenericObject();
+                    result.setInt(value);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case -619365483: {
-                    Object param = frame.pop().getObject();
-                    Object obj = frame.pop().getObject();
-                    Object objRet = ((StringBuilder)obj).append(((String)param));
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(objRet);
-                    frame.push(tmpObj);
+                    Object appended = frame.pop().getObject();
+                    Object target = frame.pop().getObject();
+                    Object builder = ((StringBuilder)target).append((String)appended);
+                    GenericObject result = new GenericObject();
+                    result.setObject(builder);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case -393747903: {
-                    Object param = frame.pop().getObject();
-                    Object obj = frame.pop().getObject();
-                    Object objRet = ((StringBuilder)obj).append(((String)param));
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(objRet);
-                    frame.push(tmpObj);
+                    Object appended = frame.pop().getObject();
+                    Object target = frame.pop().getObject();
+                    Object builder = ((StringBuilder)target).append((String)appended);
+                    GenericObject result = new GenericObject();
+                    result.setObject(builder);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case 1080638871: {
-                    Object param = frame.pop().getObject();
-                    Object obj = frame.pop().getObject();
-                    Object objRet = ((StringBuilder)obj).append(((String)param));
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(objRet);
-                    frame.push(tmpObj);
+                    Object appended = frame.pop().getObject();
+                    Object target = frame.pop().getObject();
+                    Object builder = ((StringBuilder)target).append((String)appended);
+                    GenericObject result = new GenericObject();
+                    result.setObject(builder);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case 1130219244: {
-                    Object param = frame.pop().getObject();
-                    Object obj = frame.pop().getObject();
-                    Object objRet = ((StringBuilder)obj).append(((String)param));
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(objRet);
-                    frame.push(tmpObj);
+                    Object appended = frame.pop().getObject();
+                    Object target = frame.pop().getObject();
+                    Object builder = ((StringBuilder)target).append((String)appended);
+                    GenericObject result = new GenericObject();
+                    result.setObject(builder);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case 1381201927: {
-                    Object param = frame.pop().getObject();
-                    Object obj = frame.pop().getObject();
-                    Object objRet = ((StringBuilder)obj).append(((String)param));
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(objRet);
-                    frame.push(tmpObj);
+                    Object appended = frame.pop().getObject();
+                    Object target = frame.pop().getObject();
+                    Object builder = ((StringBuilder)target).append((String)appended);
+                    GenericObject result = new GenericObject();
+                    result.setObject(builder);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case 1408890036: {
-                    Object param = frame.pop().getObject();
-                    Object obj = frame.pop().getObject();
-                    Object objRet = ((StringBuilder)obj).append(((String)param));
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(objRet);
-                    frame.push(tmpObj);
+                    Object appended = frame.pop().getObject();
+                    Object target = frame.pop().getObject();
+                    Object builder = ((StringBuilder)target).append((String)appended);
+                    GenericObject result = new GenericObject();
+                    result.setObject(builder);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case -351242892: {
-                    int param = frame.pop().getInt();
-                    Object obj = frame.pop().getObject();
-                    Object objRet = ((StringBuilder)obj).append(param);
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(objRet);
-                    frame.push(tmpObj);
+                    int appended = frame.pop().getInt();
+                    Object target = frame.pop().getObject();
+                    Object builder = ((StringBuilder)target).append(appended);
+                    GenericObject result = new GenericObject();
+                    result.setObject(builder);
+                    frame.push(result);
                     pc++;
                     break;
                 }
@@ -724,66 +716,66 @@ public class StringUtil {
                 // gives substring(2). A string shorter than 2 gives a negative index, and
                 // substring throws StringIndexOutOfBoundsException.
                 case -240113120: {
-                    int param = frame.pop().getInt();
-                    Object obj = frame.pop().getObject();
-                    Object objRet = ((String)obj).substring(param);
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(objRet);
-                    frame.push(tmpObj);
+                    int beginIndex = frame.pop().getInt();
+                    Object source = frame.pop().getObject();
+                    Object part = ((String)source).substring(beginIndex);
+                    GenericObject result = new GenericObject();
+                    result.setObject(part);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case -199918043: {
-                    int param = frame.pop().getInt();
-                    Object obj = frame.pop().getObject();
-                    Object objRet = ((String)obj).substring(param);
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(objRet);
-                    frame.push(tmpObj);
+                    int beginIndex = frame.pop().getInt();
+                    Object source = frame.pop().getObject();
+                    Object part = ((String)source).substring(beginIndex);
+                    GenericObject result = new GenericObject();
+                    result.setObject(part);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case -223793016: {
-                    Object obj = ((StringBuilder)frame.pop().getObject()).toString();
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(obj);
-                    frame.push(tmpObj);
+                    Object string = ((StringBuilder)frame.pop().getObject()).toString();
+                    GenericObject result = new GenericObject();
+                    result.setObject(string);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case 585539826: {
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setString("");
-                    frame.push(tmpObj);
+                    GenericObject constant = new GenericObject();
+                    constant.setString("");
+                    frame.push(constant);
                     pc++;
                     break;
                 }
                 case 930010711: {
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setString("");
-                    frame.push(tmpObj);
+                    GenericObject constant = new GenericObject();
+                    constant.setString("");
+                    frame.push(constant);
                     pc++;
                     break;
                 }
                 case 946065686: {
-                    Object param = frame.pop().getObject();
-                    Object param2 = new StringBuilder((String)param);
+                    Object initial = frame.pop().getObject();
+                    Object builder = new StringBuilder((String)initial);
                     frame.pop();
                     frame.pop();
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(param2);
-                    frame.push(tmpObj);
+                    GenericObject result = new GenericObject();
+                    result.setObject(builder);
+                    frame.push(result);
                     pc++;
                     break;
                 }
                 case 2046485525: {
-                    Object param = frame.pop().getObject();
-                    Object param2 = new StringBuilder((String)param);
+                    Object initial = frame.pop().getObject();
+                    Object builder = new StringBuilder((String)initial);
                     frame.pop();
                     frame.pop();
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setObject(param2);
-                    frame.push(tmpObj);
+                    GenericObject result = new GenericObject();
+                    result.setObject(builder);
+                    frame.push(result);
                     pc++;
                     break;
                 }
@@ -792,9 +784,9 @@ public class StringUtil {
                 case 1783481906: {
                     GenericObject right = frame.pop();
                     GenericObject left = frame.pop();
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setInt(left.getInt() - right.getInt());
-                    frame.push(tmpObj);
+                    GenericObject result = new GenericObject();
+                    result.setInt(left.getInt() - right.getInt());
+                    frame.push(result);
                     pc++;
                     break;
                 }
@@ -803,9 +795,9 @@ public class StringUtil {
                 case 1808205068: {
                     GenericObject right = frame.pop();
                     GenericObject left = frame.pop();
-                    GenericObject tmpObj = new GenericObject();
-                    tmpObj.setInt(left.getInt() + right.getInt());
-                    frame.push(tmpObj);
+                    GenericObject result = new GenericObject();
+                    result.setInt(left.getInt() + right.getInt());
+                    frame.push(result);
                     pc++;
                     break;
                 }
@@ -1126,10 +1118,10 @@ public class StringUtil {
                     // the start of the tail.
                     case -92425180: 
                     {
-                        GenericObject value2 = frame.pop();
-                        GenericObject value1 = frame.pop();
+                        GenericObject right = frame.pop();
+                        GenericObject left = frame.pop();
                         GenericObject result = new GenericObject();
-                        result.setInt(value1.getInt() + value2.getInt());
+                        result.setInt(left.getInt() + right.getInt());
                         frame.push(result);
                         pc++;
                         break;
@@ -1148,10 +1140,10 @@ public class StringUtil {
                     // itself.
                     case 353709538: 
                     {
-                        int index2 = frame.pop().getInt();
-                        int index1 = frame.pop().getInt();
+                        int endIndex = frame.pop().getInt();
+                        int beginIndex = frame.pop().getInt();
                         Object source = frame.pop().getObject();
-                        Object part = ((String)source).substring(index1, index2);
+                        Object part = ((String)source).substring(beginIndex, endIndex);
                         GenericObject result = new GenericObject();
                         result.setObject(part);
                         frame.push(result);
@@ -1336,7 +1328,7 @@ public class StringUtil {
                     // index 85.
                     case -534784: 
                     {
-                        Object string = String.valueOf((Object)(Object)frame.pop().getObject());
+                        Object string = String.valueOf(frame.pop().getObject());
                         GenericObject result = new GenericObject();
                         result.setObject(string);
                         frame.push(result);
@@ -1675,7 +1667,7 @@ public class StringUtil {
                     case -788369560: 
                     {
                         Object other = frame.pop().getObject();
-                        boolean equal = ((String)frame.pop().getObject()).equals((Object)other);
+                        boolean equal = ((String)frame.pop().getObject()).equals(other);
                         GenericObject result = new GenericObject();
                         result.setBoolean(equal);
                         frame.push(result);
@@ -1841,7 +1833,7 @@ public class StringUtil {
         catch(Throwable thrown)
         {
             // Every throwable that leaves the loop, including ones rethrown by the dispatch,
-            // passes through rethrow$ before leaving the method.
+            // passes through WlptLogger.sneakyThrow before leaving the method.
             throw WlptLogger.sneakyThrow(thrown);
         }
     }
