@@ -71,8 +71,7 @@ public class RequestProcess {
                         break;
                     case -1993524606:
                         try {
-                            String text = (String)(String)frame.pop().getObject();
-                            boolean nullOrEmpty = StringUtil.isNullOrEmpty(text);
+                            boolean nullOrEmpty = StringUtil.isNullOrEmpty((String)frame.pop().getObject());
                             GenericObject result = new GenericObject();
                             result.setBoolean(nullOrEmpty);
 
@@ -171,7 +170,7 @@ public class RequestProcess {
                         }
                         break;
                     case -1138068096:
-                        try { Object logger = WlptLogger.getInstance();
+                        try { WlptLogger logger = WlptLogger.getInstance();
                         GenericObject wrapper = new GenericObject();
                         wrapper.setObject(logger);
                         frame.push(wrapper);
@@ -245,8 +244,7 @@ public class RequestProcess {
                         }
                         break;
                     case -1021659370:
-                        try { String path = (String)(String)frame.pop().getObject();
-                        SysConfig.loadConfig(path);
+                        try { SysConfig.loadConfig((String)frame.pop().getObject());
                         pc++;
                         } catch (Exception e) {
                             { GenericObject thrown = new GenericObject();
@@ -297,8 +295,7 @@ public class RequestProcess {
                         pc++;
                         break;
                     case -830524362:
-                        { Object builder = frame.pop().getObject();
-                        Object text = ((StringBuilder)builder).toString();
+                        { String text = ((StringBuilder)frame.pop().getObject()).toString();
                         GenericObject wrapper = new GenericObject();
                         wrapper.setObject(text);
                         frame.push(wrapper);
@@ -307,8 +304,7 @@ public class RequestProcess {
                         break;
                     case -701242850:
                         try { Object text = frame.pop().getObject();
-                        StringBuilder builder = (StringBuilder)frame.pop().getObject();
-                        builder = builder.append((String)text);
+                        StringBuilder builder = ((StringBuilder)frame.pop().getObject()).append((String)text);
                         GenericObject wrapper = new GenericObject();
                         wrapper.setObject(builder);
                         frame.push(wrapper);
@@ -360,9 +356,7 @@ public class RequestProcess {
                         }
                         break;
                     case -670024250:
-                        { Object raw = frame.pop().getObject();
-                        Object trace = (Throwable)raw;
-                        trace = ExceptionUtil.printStackTraceToString((Throwable) trace);
+                        { String trace = ExceptionUtil.printStackTraceToString((Throwable)frame.pop().getObject());
                         GenericObject wrapper = new GenericObject();
                         wrapper.setObject(trace);
                         frame.push(wrapper);
@@ -396,8 +390,7 @@ public class RequestProcess {
                         break;
                     case -543936586:
                         { Object text = frame.pop().getObject();
-                        StringBuilder builder = (StringBuilder)frame.pop().getObject();
-                        builder = builder.append((String)text);
+                        StringBuilder builder = ((StringBuilder)frame.pop().getObject()).append((String)text);
                         GenericObject wrapper = new GenericObject();
                         wrapper.setObject(builder);
                         frame.push(wrapper);
@@ -454,8 +447,7 @@ public class RequestProcess {
                         break;
                     case -428907047:
                         try { Object text = frame.pop().getObject();
-                        StringBuilder builder = (StringBuilder)frame.pop().getObject();
-                        builder = builder.append((String)text);
+                        StringBuilder builder = ((StringBuilder)frame.pop().getObject()).append((String)text);
                         GenericObject wrapper = new GenericObject();
                         wrapper.setObject(builder);
                         frame.push(wrapper);
@@ -482,8 +474,7 @@ public class RequestProcess {
                         break;
                     case -385655226:
                         try { Object message = frame.pop().getObject();
-                        WlptLogger logger = (WlptLogger)frame.pop().getObject();
-                        logger.info((String)message);
+                        ((WlptLogger)frame.pop().getObject()).info((String)message);
                         pc++;
                         } catch (Exception e) {
                             { GenericObject thrown = new GenericObject();
@@ -563,8 +554,7 @@ public class RequestProcess {
                         }
                         break;
                     case -272811181:
-                        try { String text = (String)(String)frame.pop().getObject();
-                        boolean nullOrEmpty = StringUtil.isNullOrEmpty(text);
+                        try { boolean nullOrEmpty = StringUtil.isNullOrEmpty((String)frame.pop().getObject());
                         GenericObject result = new GenericObject();
                         result.setBoolean(nullOrEmpty);
                         frame.push(result);
@@ -619,9 +609,7 @@ public class RequestProcess {
                         }
                         break;
                     case -183300709:
-                        { Object raw = frame.pop().getObject();
-                        Object exception = (Exception)raw;
-                        String message = ((Exception) exception).getMessage();
+                        { String message = ((Exception)frame.pop().getObject()).getMessage();
                         GenericObject wrapper = new GenericObject();
                         wrapper.setObject(message);
                         frame.push(wrapper);
@@ -630,8 +618,7 @@ public class RequestProcess {
                         break;
                     case -137911977:
                         try { Object other = frame.pop().getObject();
-                        String text = (String)frame.pop().getObject();
-                        boolean equal = text.equals(other);
+                        boolean equal = ((String)frame.pop().getObject()).equals(other);
                         GenericObject result = new GenericObject();
                         result.setBoolean(equal);
                         frame.push(result);
@@ -732,8 +719,7 @@ public class RequestProcess {
                         }
                         break;
                     case 188883763:
-                        try { String text = (String)(String)frame.pop().getObject();
-                        boolean nullOrEmpty = StringUtil.isNullOrEmpty(text);
+                        try { boolean nullOrEmpty = StringUtil.isNullOrEmpty((String)frame.pop().getObject());
                         GenericObject result = new GenericObject();
                         result.setBoolean(nullOrEmpty);
                         frame.push(result);
@@ -809,9 +795,7 @@ public class RequestProcess {
                         }
                         break;
                     case 508644813:
-                        { Object raw = frame.pop().getObject();
-                        Object text = (StringBuilder) raw;
-                        text = text.toString();
+                        { String text = ((StringBuilder)frame.pop().getObject()).toString();
                         GenericObject wrapper = new GenericObject();
                         wrapper.setObject(text);
                         frame.push(wrapper);
@@ -832,8 +816,7 @@ public class RequestProcess {
                         break;
                     case 947069375:
                         { Object message = frame.pop().getObject();
-                        WlptLogger logger = (WlptLogger) frame.pop().getObject();
-                        logger.info((String) message);
+                        ((WlptLogger) frame.pop().getObject()).info((String) message);
                         pc++;
                         }
                         break;
@@ -863,9 +846,9 @@ public class RequestProcess {
                         }
                         break;
                     case 1086713984:
-                        try { String second = (String)(String)frame.pop().getObject();
-                        String first = (String)(String)frame.pop().getObject();
-                        HttpsCommFactory.initial(first, second);
+                        try { String keyDir = (String)frame.pop().getObject();
+                        String keyName = (String)frame.pop().getObject();
+                        HttpsCommFactory.initial(keyName, keyDir);
                         pc++;
                         } catch (Exception e) {
                             { GenericObject thrown = new GenericObject();
@@ -890,7 +873,7 @@ public class RequestProcess {
                     case 1145218003:
                         return (String)frame.pop().getObject();
                     case 1158585207:
-                        { Object logger = WlptLogger.getInstance();
+                        { WlptLogger logger = WlptLogger.getInstance();
                         GenericObject wrapper = new GenericObject();
                         wrapper.setObject(logger);
                         frame.push(wrapper);
@@ -898,8 +881,7 @@ public class RequestProcess {
                         }
                         break;
                     case 1204789782:
-                        try { Object raw = frame.pop().getObject();
-                        Object text = ((StringBuilder) raw).toString();
+                        try { String text = ((StringBuilder)frame.pop().getObject()).toString();
                         GenericObject wrapper = new GenericObject();
                         wrapper.setObject(text);
                         frame.push(wrapper);
@@ -1027,8 +1009,7 @@ public class RequestProcess {
                         break;
                     case 1489929107:
                         try { Object text = frame.pop().getObject();
-                        StringBuilder builder = (StringBuilder)frame.pop().getObject();
-                        builder = builder.append((String)text);
+                        StringBuilder builder = ((StringBuilder)frame.pop().getObject()).append((String)text);
                         GenericObject wrapper = new GenericObject();
                         wrapper.setObject(builder);
                         frame.push(wrapper);
@@ -1119,8 +1100,7 @@ public class RequestProcess {
                         break;
                     case 2008246219:
                         try { Object text = frame.pop().getObject();
-                        StringBuilder builder = (StringBuilder)frame.pop().getObject();
-                        builder = builder.append((String)text);
+                        StringBuilder builder = ((StringBuilder)frame.pop().getObject()).append((String)text);
                         GenericObject wrapper = new GenericObject();
                         wrapper.setObject(builder);
                         frame.push(wrapper);
@@ -1147,8 +1127,7 @@ public class RequestProcess {
                         break;
                     case 2045922044:
                         { Object text = frame.pop().getObject();
-                        StringBuilder builder = (StringBuilder)frame.pop().getObject();
-                        builder = builder.append((String)text);
+                        StringBuilder builder = ((StringBuilder)frame.pop().getObject()).append((String)text);
                         GenericObject wrapper = new GenericObject();
                         wrapper.setObject(builder);
                         frame.push(wrapper);
@@ -1190,7 +1169,7 @@ public class RequestProcess {
 	/**
 	 * 发送远程服务请求
 	 */
-	public static String ProcessRequest(String pid, String path, boolean isXn, int timeout, String xmlString) {
+	public static String ProcessRequest(String serverUrl, String requestXml, boolean isNeedSign, int tradeType, String downloadDir) {
 		// Runs the request flow as a stack program over code. Offsets 0-24 log the call details,
 		// 25-49 build a RequestUnit and run checkRequest, 50-82 send the XML and log the response,
 		// 83-123 turn a caught Exception into a returned error message, and 124 dispatches
@@ -1199,32 +1178,32 @@ public class RequestProcess {
 			// The stream never holds more than five stack entries: at offset 33 it holds a
 			// StubObject, its copy and three constructor arguments. It uses local slots 0 to 7.
 			Frame frame = new Frame(5, 8);
-			// Slots 0-4 take the arguments in signature order: pid 0, path 1, isXn 2, timeout 3,
-			// xmlString 4. The operands in code name these indexes, so reordering the slots
-			// changes which value each instruction reads.
-			GenericObject pidValue = new GenericObject();
-			pidValue.setObject(pid);
-			frame.setLocal(0, pidValue);
-			GenericObject pathValue = new GenericObject();
-			pathValue.setObject(path);
-			frame.setLocal(1, pathValue);
-			GenericObject isXnValue = new GenericObject();
+			// Slots 0-4 take the arguments in signature order: serverUrl 0, requestXml 1,
+			// isNeedSign 2, tradeType 3, downloadDir 4. The operands in code name these indexes,
+			// so reordering the slots changes which value each instruction reads.
+			GenericObject serverUrlValue = new GenericObject();
+			serverUrlValue.setObject(serverUrl);
+			frame.setLocal(0, serverUrlValue);
+			GenericObject requestXmlValue = new GenericObject();
+			requestXmlValue.setObject(requestXml);
+			frame.setLocal(1, requestXmlValue);
+			GenericObject needSignValue = new GenericObject();
 			// Stored with setBoolean because the boolean append at offset 14 and the RequestUnit
 			// constructor at offset 33 read this slot with getBoolean.
-			isXnValue.setBoolean(isXn);
-			frame.setLocal(2, isXnValue);
-			GenericObject timeoutValue = new GenericObject();
+			needSignValue.setBoolean(isNeedSign);
+			frame.setLocal(2, needSignValue);
+			GenericObject tradeTypeValue = new GenericObject();
 			// Stored with setInt because the sendRequest case at offset 67 reads it with getInt.
-			timeoutValue.setInt(timeout);
-			frame.setLocal(3, timeoutValue);
-			GenericObject xmlValue = new GenericObject();
-			xmlValue.setObject(xmlString);
-			frame.setLocal(4, xmlValue);
+			tradeTypeValue.setInt(tradeType);
+			frame.setLocal(3, tradeTypeValue);
+			GenericObject downloadDirValue = new GenericObject();
+			downloadDirValue.setObject(downloadDir);
+			frame.setLocal(4, downloadDirValue);
 			// Each entry is an opcode that selects one case below. Local loads and stores and the
 			// conditional jump take the next entry as their operand, so pc advances by 2 for them.
-			// For example, offsets 5-6 hold an opcode and 0, which push pid. Slot 5 holds the
-			// RequestUnit and later the caught exception. Slot 6 holds the check result and later
-			// the error message. Slot 7 holds the response.
+			// For example, offsets 5-6 hold an opcode and 0, which push serverUrl. Slot 5 holds
+			// the RequestUnit and later the caught exception. Slot 6 holds the check result and
+			// later the error message. Slot 7 holds the response.
 			int[] code = {-159188698, 1799099656, -113108006, 777269158, -1985387136, -1826428374, 0, -137652984,
 					-767066875, -429766309, 685872148, 2127708286, -1929504543, 2, -641959996, -2058859916, 1937938766,
 					1151803367, -1258642644, -2121265702, 1, 253873871, -1065552776, 1818493876, 1245874862, -761225607,
@@ -1821,12 +1800,12 @@ public class RequestProcess {
 								pc += 2;
 								continue;
 							}
-						// Appends isXn, read with getBoolean, at offset 14 of the call-details log
-						// line.
+						// Appends isNeedSign, read with getBoolean, at offset 14 of the call-details
+						// log line.
 						case -641959996:
 							{
-								boolean flag = frame.pop().getBoolean();
-								StringBuilder appended = ((StringBuilder) frame.pop().getObject()).append(flag);
+								boolean needSign = frame.pop().getBoolean();
+								StringBuilder appended = ((StringBuilder) frame.pop().getObject()).append(needSign);
 								GenericObject value = new GenericObject();
 								value.setObject(appended);
 								frame.push(value);
@@ -1979,9 +1958,9 @@ public class RequestProcess {
 						// pushed at offsets 85 and 86, then the message built at 87-98.
 						case -335369368:
 							{
-								String third = (String) frame.pop().getObject();
-								String second = (String) frame.pop().getObject();
-								String message = StringUtil.errMsg1((String) frame.pop().getObject(), second, third);
+								String errorText = (String) frame.pop().getObject();
+								String errorCode = (String) frame.pop().getObject();
+								String message = StringUtil.errMsg1((String) frame.pop().getObject(), errorCode, errorText);
 								GenericObject value = new GenericObject();
 								value.setObject(message);
 								frame.push(value);
@@ -2084,8 +2063,8 @@ public class RequestProcess {
 								pc++;
 								continue;
 							}
-						// At offset 21 only the logged copy of path goes through hidePassword. The
-						// RequestUnit built at offset 33 receives slot 1 unchanged.
+						// At offset 21 only the logged copy of requestXml goes through hidePassword.
+						// The RequestUnit built at offset 33 receives slot 1 unchanged.
 						case 253873871:
 							{
 								String hidden = StringUtil.hidePassword((String) frame.pop().getObject());
@@ -2181,15 +2160,15 @@ public class RequestProcess {
 								pc += 2;
 								continue;
 							}
-						// Pops xml, then timeout, then the unit. The pushes at offsets 61, 63 and
-						// 65 must therefore come in the order unit, timeout, xml. The response
-						// goes into slot 7 at offset 68.
+						// Pops downloadDir, then tradeType, then the unit. The pushes at offsets 61,
+						// 63 and 65 must therefore come in the order unit, tradeType, downloadDir.
+						// The response goes into slot 7 at offset 68.
 						case 577960706:
 							try {
-								Object request = frame.pop().getObject();
-								int requestTimeout = frame.pop().getInt();
-								Object response = ((RequestUnit) frame.pop().getObject())
-										.sendRequest(requestTimeout, (String) request);
+								Object dir = frame.pop().getObject();
+								int type = frame.pop().getInt();
+								String response = ((RequestUnit) frame.pop().getObject())
+										.sendRequest(type, (String) dir);
 								GenericObject value = new GenericObject();
 								value.setObject(response);
 								frame.push(value);
@@ -2432,13 +2411,14 @@ public class RequestProcess {
 							}
 						case 1012788743:
 							try {
-								// Pops isXn, path and pid in reverse of the pushes at offsets
-								// 27-31, so the call is RequestUnit(pid, path, isXn). It then
-								// drops the StubObject pushed at offset 25 and its copy.
-								boolean flag = frame.pop().getBoolean();
-								Object second = frame.pop().getObject();
-								Object first = frame.pop().getObject();
-								RequestUnit unit = new RequestUnit((String) first, (String) second, flag);
+								// Pops isNeedSign, requestXml and serverUrl in reverse of the
+								// pushes at offsets 27-31, so the call is RequestUnit(serverUrl,
+								// requestXml, isNeedSign). It then drops the StubObject pushed
+								// at offset 25 and its copy.
+								boolean needSign = frame.pop().getBoolean();
+								Object xml = frame.pop().getObject();
+								Object url = frame.pop().getObject();
+								RequestUnit unit = new RequestUnit((String) url, (String) xml, needSign);
 								frame.pop();
 								frame.pop();
 								GenericObject value = new GenericObject();
@@ -2649,9 +2629,9 @@ public class RequestProcess {
 							try {
 								// The result of checkRequest is kept in slot 6 by the store at
 								// offset 39 and compared at offset 44.
-								Object checked = ((RequestUnit) frame.pop().getObject()).checkRequest();
+								String checkResult = ((RequestUnit) frame.pop().getObject()).checkRequest();
 								GenericObject value = new GenericObject();
-								value.setObject(checked);
+								value.setObject(checkResult);
 								frame.push(value);
 								pc++;
 								continue;
